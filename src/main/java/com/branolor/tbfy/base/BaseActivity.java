@@ -31,6 +31,7 @@ import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.push.UmengPushManager;
 import com.branolor.tbfy.util.ToastUtils;
 import com.branolor.tbfy.window.WindowUtil;
+import com.branolor.tbfy.constant.Properties;
 import com.zfy.social.core.manager.LoginManager;
 import com.zfy.social.core.model.ShareObj;
 
@@ -250,7 +251,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param refId 资源ID
      */
     public void showShareDialog(int shareType, String refId, String fromType) {
-        OkGo.<ApiResult<ShareEntity>>post("https://203.0.113.1/api/v1/share/info")
+        OkGo.<ApiResult<ShareEntity>>post(Properties.BASE_URL + Properties.REQUEST_URL.GET_SHARE_INFO)
                 .tag(this)
                 .upJson(new ParamBuilder("type", String.valueOf(shareType))
                         .put("refId", refId)
@@ -321,7 +322,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void requestVipInfo() {
         // When not logged in, nothing is requested and initUserVipDetailInfo is never called.
         if (!UserManager.getInstance().isLogin()) return;
-        OkGo.<ApiResult<UserVipDetailInfo>>post("https://203.0.113.1/api/v1/user/vip/info")
+        OkGo.<ApiResult<UserVipDetailInfo>>post(Properties.BASE_URL + Properties.REQUEST_URL.VIP_INFO)
                 .tag(this)
                 .upJson(new ParamBuilder().build())
                 .execute(new SimpleHttpCallback<ApiResult<UserVipDetailInfo>>() {

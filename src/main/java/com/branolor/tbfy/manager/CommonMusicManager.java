@@ -16,6 +16,7 @@ import com.branolor.tbfy.http.ParamBuilder;
 import com.branolor.tbfy.http.callback.SimpleHttpCallback;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.window.WindowUtil;
+import com.branolor.tbfy.constant.Properties;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -181,12 +182,12 @@ public class CommonMusicManager {
             } else {
                 builder.put("musicId", mTargetId).put("inMusicType", String.valueOf(2));
             }
-            OkGo.<ApiResult<ListInnerInfo<MusicEntity>>>post("http://203.0.113.10/api/v1/music/home")
+            OkGo.<ApiResult<ListInnerInfo<MusicEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.HOME_INFO)
                     .tag(this)
                     .upJson(builder.build())
                     .execute(httpCallback);
         } else {
-            OkGo.<ApiResult<ListInnerInfo<MusicEntity>>>post("http://203.0.113.10/api/v1/music/play/list")
+            OkGo.<ApiResult<ListInnerInfo<MusicEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.PLAY_LIST)
                     .tag(this)
                     .upJson(new ParamBuilder("playAllType", String.valueOf(mHomePlayType == 2 ? 1 : 2))
                             .put("pageNum", String.valueOf(pageNum))

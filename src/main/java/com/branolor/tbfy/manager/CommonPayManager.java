@@ -12,6 +12,7 @@ import com.branolor.tbfy.http.callback.SimpleDialogCallback;
 import com.branolor.tbfy.interf.OnPayCallback;
 import com.branolor.tbfy.reciver.WeChatPayReceiver;
 import com.branolor.tbfy.util.ToastUtils;
+import com.branolor.tbfy.constant.Properties;
 
 import io.github.mayubao.pay_library.PayAPI;
 import io.github.mayubao.pay_library.WechatPayReq;
@@ -60,7 +61,7 @@ public class CommonPayManager {
             return;
         }
         currentOrderId = null;
-        OkGo.<ApiResult<PreOrderInfoEntity>>post("http://203.0.113.10/api/v1/wx/pay/unifiedorder")
+        OkGo.<ApiResult<PreOrderInfoEntity>>post(Properties.BASE_URL + Properties.REQUEST_URL.WX_PAY_PRE_ORDER)
                 .tag(mActivityContext)
                 .upJson(builder.build())
                 .execute(new SimpleDialogCallback<ApiResult<PreOrderInfoEntity>>(mActivityContext) {
@@ -93,7 +94,7 @@ public class CommonPayManager {
             return;
         }
         //支付成功之后，通知服务器支付结果。
-        OkGo.<ApiResult<String>>post("http://203.0.113.10/api/v1/wx/pay/result")
+        OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.CHECK_ORDER_STATUS)
                 .tag(mActivityContext)
                 .upJson(new ParamBuilder("payStatus", isSucess ? "0" : "1")
                         .put("userBuyId", currentOrderId)

@@ -14,6 +14,7 @@ import com.branolor.tbfy.http.ParamBuilder;
 import com.branolor.tbfy.http.callback.SimpleHttpCallback;
 import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.user.activity.UserSplashActivity;
+import com.branolor.tbfy.constant.Properties;
 
 public class CollectButtonUtil {
 
@@ -42,7 +43,7 @@ public class CollectButtonUtil {
      * @param isChecked 是否选中
      */
     public void collectAlbum(boolean isChecked) {
-        OkGo.<ApiResult<String>>post("http://203.0.113.10/api/v1/user/collection")
+        OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.ACTION_COLLECT)
                 .tag(this)
                 .upJson(new ParamBuilder("collectionId", collectionId)
                         .put("type", String.valueOf(collectType))

@@ -42,6 +42,7 @@ import com.branolor.tbfy.util.update.UpdateAppManager;
 import com.branolor.tbfy.util.update.UpdateCallback;
 import com.branolor.tbfy.util.update.impl.OkGoUpdateHttpUtil;
 import com.branolor.tbfy.util.update.utils.AppUpdateUtils;
+import com.branolor.tbfy.constant.Properties;
 import com.zfy.social.core.exception.SocialError;
 
 import java.math.BigDecimal;
@@ -212,7 +213,7 @@ public class CommonUtil {
             return;
         }
         final boolean isPrise = commentEntity.getIsPraise() != 1; // 这里还没有改变状态，true 未点赞,反之点赞
-        ((PostRequest) ((PostRequest) OkGo.<ApiResult<String>>post("http://203.0.113.10/api/v1/user/comment/praise").tag(activity))
+        ((PostRequest) ((PostRequest) OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.ACTION_PRISE).tag(activity))
                 .upJson(new ParamBuilder("commentId", commentEntity.getId()).put("praiseType", String.valueOf(isPrise ? 1 : 2)).build()))
                 .execute(new SimpleDialogCallback<ApiResult<String>>(activity) {
                     @Override
@@ -463,7 +464,7 @@ public class CommonUtil {
                 //必须设置，实现httpManager接口的对象
                 .setHttpManager(new OkGoUpdateHttpUtil())
                 //更新地址
-                .setUpdateUrl("http://203.0.113.10/api/v1/app/upgrade")
+                .setUpdateUrl(Properties.BASE_URL + Properties.REQUEST_URL.UPDATE_APP)
                 .setJson(true)
                 .setParams(params)
                 .setThemeColor(ContextCompat.getColor(activity, R.color.colorPrimary))

@@ -50,6 +50,7 @@ import com.branolor.tbfy.util.TDevice;
 import com.branolor.tbfy.util.recyclerview.FlowLayoutManager;
 import com.branolor.tbfy.widget.ObservableScrollView;
 import com.branolor.tbfy.widget.PlayPauseView;
+import com.branolor.tbfy.constant.Properties;
 
 import java.util.List;
 
@@ -279,7 +280,7 @@ public class AlbumDetailActivity extends BaseActivity implements OnRefreshListen
     private void requestAlbumDetailInfo() {
         // Tagged with this activity so OkGo can cancel the request by that tag. inMusicAlbumType
         // "1" is sent along with the album id.
-        PostRequest<ApiResult<AlbumDetailWrapper>> request = OkGo.<ApiResult<AlbumDetailWrapper>>post("http://203.0.113.10/api/v1/music/album/detail")
+        PostRequest<ApiResult<AlbumDetailWrapper>> request = OkGo.<ApiResult<AlbumDetailWrapper>>post(Properties.BASE_URL + Properties.REQUEST_URL.ALBUM_DETAIL)
                 .tag(this)
                 .upJson(
                         new ParamBuilder("inMusicAlbumType", "1")
@@ -311,7 +312,7 @@ public class AlbumDetailActivity extends BaseActivity implements OnRefreshListen
     private void requestCommentInfo() {
         // Always asks for page 1 with type 1 for this album. setNewData replaces the list, so only
         // that page is ever shown here.
-        PostRequest<ApiResult<ListInnerInfo<CommentEntity>>> request = OkGo.<ApiResult<ListInnerInfo<CommentEntity>>>post("http://203.0.113.10/api/v1/user/comment/list")
+        PostRequest<ApiResult<ListInnerInfo<CommentEntity>>> request = OkGo.<ApiResult<ListInnerInfo<CommentEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.COMMENT_INFO)
                 .tag(this)
                 .upJson(
                         new ParamBuilder("pageNum", String.valueOf(1))

@@ -51,6 +51,7 @@ import com.branolor.tbfy.util.SpaceItemDecoration;
 import com.branolor.tbfy.util.TDevice;
 import com.branolor.tbfy.util.recyclerview.FlowLayoutManager;
 import com.branolor.tbfy.widget.ObservableScrollView;
+import com.branolor.tbfy.constant.Properties;
 
 import java.util.List;
 
@@ -316,7 +317,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnRefreshList
      * 请求文章详情的内容
      */
     private void requestArticleDetailInfo() {
-        OkGo.<ApiResult<ArticleDetailWrapper>>post("http://203.0.113.10/api/v1/article/detail")
+        OkGo.<ApiResult<ArticleDetailWrapper>>post(Properties.BASE_URL + Properties.REQUEST_URL.ARTICLE_DETAIL)
                 .tag(this)
                 .upJson(new ParamBuilder("articleId", String.valueOf(mArticleId)).build())
                 .execute(new SimpleHttpCallback<ApiResult<ArticleDetailWrapper>>() {
@@ -366,7 +367,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnRefreshList
      * 请求评论的相关信息
      */
     private void requestCommentInfo() {
-        OkGo.<ApiResult<ListInnerInfo<CommentEntity>>>post("http://203.0.113.10/api/v1/user/comment/list")
+        OkGo.<ApiResult<ListInnerInfo<CommentEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.COMMENT_INFO)
                 .tag(this)
                 .upJson(new ParamBuilder("pageNum", String.valueOf(1))
                         .put("type", String.valueOf(4))

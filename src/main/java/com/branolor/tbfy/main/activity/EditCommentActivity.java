@@ -33,6 +33,7 @@ import com.branolor.tbfy.util.InputManagerHelper;
 import com.branolor.tbfy.util.StatusBarUtil;
 import com.branolor.tbfy.util.ToastUtils;
 import com.branolor.tbfy.widget.LinesEditView;
+import com.branolor.tbfy.constant.Properties;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -149,7 +150,7 @@ public class EditCommentActivity extends BaseActivity {
      */
     public void sendComment(String content) {
         // Tagged with the activity so OkGo can cancel the request by that tag.
-        OkGo.<ApiResult<String>>post("http://203.0.113.10/api/v1/user/comment")
+        OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.ACTION_COMMENT)
                 .tag(this)
                 .upJson(new ParamBuilder("content", content)
                         .put("refId", mAbsCommentCallback.getTargetId())

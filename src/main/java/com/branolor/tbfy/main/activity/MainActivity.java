@@ -51,6 +51,7 @@ import com.branolor.tbfy.widget.TabTextAnimateView;
 import com.branolor.tbfy.window.WindowShowService;
 import com.branolor.tbfy.window.WindowUtil;
 import com.branolor.tbfy.window.rom.RomUtils;
+import com.branolor.tbfy.constant.Properties;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -369,7 +370,7 @@ public class MainActivity extends BaseActivity {
 
 
   private void addMusicLog(String musicId) {
-    OkGo.<ApiResult<String>>post("http://203.0.113.10/api/v1/user/music/log/add")
+    OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.MUSIC_ADD_LOG)
         .tag(this)
         .upJson(new ParamBuilder("musicId", musicId).build())
         .execute(new SimpleHttpCallback<ApiResult<String>>() {

@@ -33,6 +33,7 @@ import com.branolor.tbfy.main.adapter.CommentAdapter;
 import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.StatusBarUtil;
+import com.branolor.tbfy.constant.Properties;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -160,7 +161,7 @@ public class MoreCommentInfoActivity extends BaseActivity implements OnRefreshLo
 
     private void requestCommentInfo(int currentPage) {
         // Requests are tagged with this activity so OkGo can cancel them by that tag.
-        OkGo.<ApiResult<ListInnerInfo<CommentEntity>>>post("http://203.0.113.10/api/v1/user/comment/list")
+        OkGo.<ApiResult<ListInnerInfo<CommentEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.COMMENT_INFO)
                 .tag(this)
                 .upJson(new ParamBuilder("pageNum", String.valueOf(currentPage))
                         .put("type", String.valueOf(mAbsCommentCallback.getCommentType()))

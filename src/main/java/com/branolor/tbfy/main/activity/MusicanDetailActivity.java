@@ -51,6 +51,7 @@ import com.branolor.tbfy.util.CommonTitleBarUtil;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.widget.ObservableScrollView;
 import com.branolor.tbfy.widget.PlayPauseView;
+import com.branolor.tbfy.constant.Properties;
 
 import java.util.List;
 
@@ -292,7 +293,7 @@ public class MusicanDetailActivity extends BaseActivity implements OnRefreshList
 
     private void requestMusicanDetailInfo() {
         // Tagged with this activity so pending requests can be cancelled by tag.
-        OkGo.<ApiResult<MusicanDetailWrapper>>post("http://203.0.113.1/api/v1/music/musician/detail")
+        OkGo.<ApiResult<MusicanDetailWrapper>>post(Properties.BASE_URL + Properties.REQUEST_URL.MUSICAN_DETAIL)
                 .tag(this)
                 .upJson(new ParamBuilder("musicianId", mMusicanId).build())
                 .execute(new SimpleHttpCallback<ApiResult<MusicanDetailWrapper>>() {
@@ -355,7 +356,7 @@ public class MusicanDetailActivity extends BaseActivity implements OnRefreshList
     }
 
     private void requestCommentInfo() {
-        OkGo.<ApiResult<ListInnerInfo<CommentEntity>>>post("http://203.0.113.1/api/v1/user/comment/list")
+        OkGo.<ApiResult<ListInnerInfo<CommentEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.COMMENT_INFO)
                 .tag(this)
                 .upJson(new ParamBuilder("pageNum", String.valueOf(1))
                         .put("type", String.valueOf(3))

@@ -37,6 +37,7 @@ import com.branolor.tbfy.main.adapter.SearchResultAdapter;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.StatusBarUtil;
 import com.branolor.tbfy.widget.WindowBottomView;
+import com.branolor.tbfy.constant.Properties;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -174,7 +175,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
     }
 
     private void requestSearchHistory() {
-        OkGo.<ApiResult<ListInnerInfo<SearchHistoryEntity>>>post("http://203.0.113.10/api/v1/user/search/recommend")
+        OkGo.<ApiResult<ListInnerInfo<SearchHistoryEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.SEARCH_HISTORY)
                 .tag(this)
                 .upJson(new ParamBuilder("pageNum", String.valueOf(currentPageNum)).build())
                 .execute(new SimpleHttpCallback<ApiResult<ListInnerInfo<SearchHistoryEntity>>>() {
@@ -203,7 +204,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
     }
 
     private void requestSearchResult() {
-        OkGo.<ApiResult<SearchResultEntity>>post("http://203.0.113.10/api/v1/user/search")
+        OkGo.<ApiResult<SearchResultEntity>>post(Properties.BASE_URL + Properties.REQUEST_URL.ACTION_SEARCH)
                 .tag(this)
                 .upJson(new ParamBuilder("pageNum", String.valueOf(currentPageNum)).put("content", searchContent).build())
                 .execute(new SimpleHttpCallback<ApiResult<SearchResultEntity>>() {

@@ -32,6 +32,7 @@ import com.branolor.tbfy.main.fragment.MainDiscoveryFragment;
 import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.ToastUtils;
+import com.branolor.tbfy.constant.Properties;
 
 import java.io.File;
 
@@ -155,7 +156,7 @@ public class MusicSettingPopup extends BottomPopupView implements View.OnClickLi
             case R.id.collect_btn:
                 //收藏
                 if (UserManager.getInstance().toLogin(mActivity)) return;
-                OkGo.<ApiResult<String>>post("http://203.0.113.1/api/v1/user/collection")
+                OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.ACTION_COLLECT)
                         .tag(this)
                         .upJson(new ParamBuilder("collectionId", mMusicEntity.getId())
                                 .put("type", String.valueOf(2))
@@ -223,7 +224,7 @@ public class MusicSettingPopup extends BottomPopupView implements View.OnClickLi
     }
 
     private void requestDownload() {
-        OkGo.<ApiResult<String>>post("http://203.0.113.1/api/v1/user/download").tag(this)
+        OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.DOWNLOAD_NOTIFY).tag(this)
                 .upJson(new ParamBuilder("type", String.valueOf(1)).put("downloadId", mMusicEntity.getId()).build())
                 .execute(new SimpleHttpCallback<ApiResult<String>>() {
                     @Override

@@ -40,6 +40,7 @@ import com.branolor.tbfy.user.fragment.MusicListFragment;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.widget.TopItemDecoration;
 import com.branolor.tbfy.widget.WindowBottomView;
+import com.branolor.tbfy.constant.Properties;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,7 +196,7 @@ public class MainDiscoveryFragment extends BaseFragment {
 
     private void requestDiscoveryInfo() {
         // The request is tagged with this fragment so OkGo can cancel it by that tag.
-        PostRequest postRequest = (PostRequest) OkGo.post("http://203.0.113.10/api/v1/music/discover").tag(this);
+        PostRequest postRequest = (PostRequest) OkGo.post(Properties.BASE_URL + Properties.REQUEST_URL.DISCOVERY_INFO).tag(this);
 
         postRequest.upJson(new ParamBuilder().build())
                 .execute(new SimpleHttpCallback<ApiResult<DiscoveryInfoEntity>>() {

@@ -40,6 +40,7 @@ import com.branolor.tbfy.widget.TwoLrcView;
 import com.branolor.tbfy.widget.progresslayout.OnProgressDraggedListener;
 import com.branolor.tbfy.widget.progresslayout.OnProgressMessageCallback;
 import com.branolor.tbfy.widget.progresslayout.TouchBlurProgressLayout;
+import com.branolor.tbfy.constant.Properties;
 
 import java.util.List;
 
@@ -97,7 +98,7 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
             public void onLikeStatus(final boolean isCollect, int position, final LikeButton likeButton) {
                 final MusicEntity musicEntity = mAdapter.getItem(position);
 
-                OkGo.<ApiResult<String>>post("http://203.0.113.10/api/v1/user/collection")
+                OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.ACTION_COLLECT)
                         .tag(this)
                         .upJson(new ParamBuilder("collectionId", musicEntity.getId())
                                 .put("type", String.valueOf(2))

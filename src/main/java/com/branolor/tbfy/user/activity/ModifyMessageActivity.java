@@ -28,6 +28,7 @@ import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.ToastUtils;
 import com.branolor.tbfy.widget.vcedittext.VerificationCodeEditText;
+import com.branolor.tbfy.constant.Properties;
 
 public class ModifyMessageActivity extends BaseActivity {
 
@@ -115,7 +116,7 @@ public class ModifyMessageActivity extends BaseActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String code = verificationCodeEt.getText().toString();
                     if (CommonUtil.isCodeValid(code)) {
-                        OkGo.<ApiResult<String>>post("http://203.0.113.10/api/v1/user/phone/mod").tag(this)
+                        OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.MODIFY_PHONE).tag(this)
                                 .upJson(new ParamBuilder("phone", etPhone.getTextEx())
                                         .put("verifyCode", code)
                                         .build())
@@ -153,7 +154,7 @@ public class ModifyMessageActivity extends BaseActivity {
             setResult(RESULT_CODE_FOR_USER_INFO, data);
             finish();
         }else{
-            OkGo.<ApiResult<String>>post("http://203.0.113.10/api/v1/user/phone/check").tag(this)
+            OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.MODIFY_CHECK_PHONE).tag(this)
                     .upJson(new ParamBuilder("phone", etPhone.getTextEx())
                             .build())
                     .execute(new SimpleHttpCallback<ApiResult<String>>() {

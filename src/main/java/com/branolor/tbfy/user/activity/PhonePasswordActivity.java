@@ -21,6 +21,7 @@ import com.branolor.tbfy.http.callback.SimpleDialogCallback;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.TDevice;
 import com.branolor.tbfy.util.ToastUtils;
+import com.branolor.tbfy.constant.Properties;
 
 import org.simple.eventbus.Subscriber;
 
@@ -128,7 +129,7 @@ public class PhonePasswordActivity extends BaseActivity {
             path = "user/modPasswdCheck";
         }
 
-        OkGo.<ApiResult<String>>post("http://203.0.113.10/api/v1/" + path).tag(this)
+        OkGo.<ApiResult<String>>post(Properties.BASE_URL + path).tag(this)
                 .upJson(new ParamBuilder("phone", phone)
                         .put("passwd", password)
                         .build())

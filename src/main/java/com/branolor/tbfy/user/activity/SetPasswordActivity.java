@@ -20,6 +20,7 @@ import com.branolor.tbfy.http.ParamBuilder;
 import com.branolor.tbfy.http.callback.SimpleDialogCallback;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.ToastUtils;
+import com.branolor.tbfy.constant.Properties;
 
 public class SetPasswordActivity extends BaseActivity {
 
@@ -96,7 +97,7 @@ public class SetPasswordActivity extends BaseActivity {
             return;
         }
 
-        OkGo.<ApiResult<String>>post("http://203.0.113.10/api/v1/user/set/passwd").tag(this)
+        OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.SET_PASSWORD).tag(this)
                 .upJson(new ParamBuilder("oldPasswd", oldPassword)
                         .put("newPasswd", newPassword)
                         .put("secondNewPasswd", secondNewPassword)

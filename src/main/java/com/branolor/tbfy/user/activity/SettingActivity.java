@@ -20,6 +20,7 @@ import com.branolor.tbfy.http.callback.SimpleHttpCallback;
 import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.ToastUtils;
+import com.branolor.tbfy.constant.Properties;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -94,7 +95,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void requestSettingMessage(){
-        OkGo.<ApiResult<UserInfo>>post("http://203.0.113.10/api/v1/user/set")
+        OkGo.<ApiResult<UserInfo>>post(Properties.BASE_URL + Properties.REQUEST_URL.GET_SETTING_INFO)
                 .upJson(new ParamBuilder().build())
                 .execute(new SimpleHttpCallback<ApiResult<UserInfo>>() {
                     @Override

@@ -24,6 +24,7 @@ import com.branolor.tbfy.http.ParamBuilder;
 import com.branolor.tbfy.http.callback.SimpleHttpCallback;
 import com.branolor.tbfy.push.UmengPushManager;
 import com.branolor.tbfy.user.adapter.MessageAdapter;
+import com.branolor.tbfy.constant.Properties;
 
 import me.bakumon.statuslayoutmanager.library.OnStatusChildClickListener;
 import me.bakumon.statuslayoutmanager.library.StatusLayoutManager;
@@ -90,7 +91,7 @@ public class SystemMessageActivty extends BaseActivity implements OnRefreshLoadM
     }
 
     private void request(int pageNum){
-        OkGo.<ApiResult<ListInnerInfo<MessageEntity>>>post("http://203.0.113.10/api/v1/user/message/list")
+        OkGo.<ApiResult<ListInnerInfo<MessageEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.GET_MESSAGE_LIST)
                 .tag(this)
                 .upJson(new ParamBuilder("type","2")
                         .put("pageNum",String.valueOf(pageNum))

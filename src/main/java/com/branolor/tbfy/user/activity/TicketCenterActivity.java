@@ -30,6 +30,7 @@ import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.ToastUtils;
 import com.branolor.tbfy.widget.snappingstepper.SnappingStepperValueChangeListener;
 import com.branolor.tbfy.widget.snappingstepper.SuperSnappingStepper;
+import com.branolor.tbfy.constant.Properties;
 
 /**
  * 票务中心
@@ -155,7 +156,7 @@ public class TicketCenterActivity extends BaseActivity implements OnPayCallback 
 
 
     private void requestTicketInfo(){
-        OkGo.<ApiResult<ArticleDetailWrapper>>post("http://203.0.113.10/api/v1/article/activity/info")
+        OkGo.<ApiResult<ArticleDetailWrapper>>post(Properties.BASE_URL + Properties.REQUEST_URL.TICKET_INFO)
                 .tag(this)
                 .upJson(new ParamBuilder("activityId",mActivityId)
                         .build())

@@ -23,6 +23,7 @@ import com.branolor.tbfy.http.ParamBuilder;
 import com.branolor.tbfy.http.callback.SimpleHttpCallback;
 import com.branolor.tbfy.user.adapter.TicketNumAdapter;
 import com.branolor.tbfy.util.CommonUtil;
+import com.branolor.tbfy.constant.Properties;
 
 /**
  * 票据订单详情页面
@@ -88,7 +89,7 @@ public class TicketOrderDetailActivity extends BaseActivity {
     }
 
     private void requestTicketOrderInfo() {
-        PostRequest<ApiResult<TicketOrderDetailInfo>> request = OkGo.<ApiResult<TicketOrderDetailInfo>>post("http://203.0.113.10/api/v1/user/ticket/info").tag(this);
+        PostRequest<ApiResult<TicketOrderDetailInfo>> request = OkGo.<ApiResult<TicketOrderDetailInfo>>post(Properties.BASE_URL + Properties.REQUEST_URL.TICKET_ORDER_ID).tag(this);
         request.upJson(new ParamBuilder("buyLogId", ticketOrderId).build());
         request.execute(new SimpleHttpCallback<ApiResult<TicketOrderDetailInfo>>() {
             @Override

@@ -33,6 +33,7 @@ import com.branolor.tbfy.user.adapter.UserMusicAdapter;
 import com.branolor.tbfy.util.CommonTitleBarUtil;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.widget.ObservableScrollView;
+import com.branolor.tbfy.constant.Properties;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -198,7 +199,7 @@ public class UserActivity extends BaseActivity implements OnRefreshListener {
     }
 
     private void requestRecentPlayMusic() {
-        PostRequest<ApiResult<ListInnerInfo<MusicEntity>>> request = OkGo.<ApiResult<ListInnerInfo<MusicEntity>>>post("http://203.0.113.10/api/v1/user/music/log").tag(this);
+        PostRequest<ApiResult<ListInnerInfo<MusicEntity>>> request = OkGo.<ApiResult<ListInnerInfo<MusicEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.MUSIC_LOG).tag(this);
         request.upJson(new ParamBuilder("pageNum", String.valueOf(1)).build());
         request.execute(new SimpleHttpCallback<ApiResult<ListInnerInfo<MusicEntity>>>() {
             @Override

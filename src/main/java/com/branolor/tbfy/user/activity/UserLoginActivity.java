@@ -21,6 +21,7 @@ import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.TDevice;
 import com.branolor.tbfy.util.ToastUtils;
+import com.branolor.tbfy.constant.Properties;
 
 public class UserLoginActivity extends BaseActivity {
     @BindView(R.id.title)
@@ -59,7 +60,7 @@ public class UserLoginActivity extends BaseActivity {
     }
 
     private void login(String phone, String password) {
-        String url = "http://203.0.113.10/api/v1/user/login";
+        String url = Properties.BASE_URL + Properties.REQUEST_URL.LOGIN;
         PostRequest<ApiResult<UserInfo>> request = OkGo.post(url);
         request.tag(this);
         ParamBuilder paramBuilder = new ParamBuilder("phone", phone).put("passwd", password);

@@ -31,6 +31,7 @@ import com.branolor.tbfy.interf.SimpleOnXTextChangeListener;
 import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.ToastUtils;
+import com.branolor.tbfy.constant.Properties;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -132,7 +133,7 @@ public class UserMessageInfoActivity extends BaseActivity {
         temp.setSign(etSign.getTextEx());
         UserManager.getInstance().saveUserInfo(temp);
 
-        PostRequest<ApiResult<String>> postRequest = OkGo.post("http://203.0.113.10/api/v1/user/info/mod");
+        PostRequest<ApiResult<String>> postRequest = OkGo.post(Properties.BASE_URL + Properties.REQUEST_URL.MODIFY_USER_INFO);
         ParamBuilder builder = new ParamBuilder("nickName", nickNameResult.getText().toString())
                 .put("birthday", birthdayResult.getText().toString())
                 .put("sign", etSign.getTextEx())
@@ -151,7 +152,7 @@ public class UserMessageInfoActivity extends BaseActivity {
     }
 
     private void getUserInfo() {
-        PostRequest<ApiResult<UserInfo>> postRequest = OkGo.post("http://203.0.113.10/api/v1/user/info");
+        PostRequest<ApiResult<UserInfo>> postRequest = OkGo.post(Properties.BASE_URL + Properties.REQUEST_URL.USER_INFO);
         postRequest.tag(this);
         postRequest.upJson(new ParamBuilder().build());
         postRequest.execute(new SimpleHttpCallback<ApiResult<UserInfo>>() {

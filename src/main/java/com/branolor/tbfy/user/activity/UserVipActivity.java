@@ -32,6 +32,7 @@ import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.user.adapter.UserVipAdapter;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.ToastUtils;
+import com.branolor.tbfy.constant.Properties;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -149,7 +150,7 @@ public class UserVipActivity extends BaseActivity implements OnPayCallback {
      * 查询VIP套餐列表
      */
     private void requestVipTypeList() {
-        String url = "http://203.0.113.10/api/v1/user/vip/type";
+        String url = Properties.BASE_URL + Properties.REQUEST_URL.VIP_TYPE;
         ParamBuilder params = new ParamBuilder();
         PostRequest request = OkGo.post(url).tag(this);
         request.upJson(params.build())
@@ -169,7 +170,7 @@ public class UserVipActivity extends BaseActivity implements OnPayCallback {
      * 取消连续包月
      */
     private void cancleVIP() {
-        String url = "http://203.0.113.10/api/v1/user/vip";
+        String url = Properties.BASE_URL + Properties.REQUEST_URL.VIP_CANCLE;
         ParamBuilder params = new ParamBuilder("operateType", "3");
         PostRequest request = OkGo.post(url).tag(this);
         request.upJson(params.build())

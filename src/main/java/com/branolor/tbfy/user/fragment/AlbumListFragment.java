@@ -17,6 +17,7 @@ import com.branolor.tbfy.interf.AbsCommonDelegate;
 import com.branolor.tbfy.main.activity.AlbumDetailActivity;
 import com.branolor.tbfy.user.adapter.AlbumAdapter;
 import com.branolor.tbfy.widget.WindowBottomView;
+import com.branolor.tbfy.constant.Properties;
 
 import java.util.List;
 
@@ -65,14 +66,14 @@ public class AlbumListFragment extends BaseListFragment<AlbumAdapter, ApiResult<
     @Override
     protected void request(final int page) {
         if (albumListType == 1) {//我的收藏
-            OkGo.<ApiResult<ListInnerInfo<AlbumEntity>>>post("http://203.0.113.1/api/v1/user/collection/list")
+            OkGo.<ApiResult<ListInnerInfo<AlbumEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.COLLECT_LIST)
                     .tag(this)
                     .upJson(new ParamBuilder("type", "1").put("pageNum", String.valueOf(page)).build())
                     .execute(new SimpleHttpListCallback<ApiResult<ListInnerInfo<AlbumEntity>>>(this) {});
         } else if (albumListType == 2) {//下载中的专辑
             requestDownloadAlbumList(page);
         } else if (albumListType == 3 || albumListType == 4) {//更多专辑
-            OkGo.<ApiResult<ListInnerInfo<AlbumEntity>>>post("http://203.0.113.1/api/v1/music/album/list")
+            OkGo.<ApiResult<ListInnerInfo<AlbumEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.ABLUM_LIST)
                     .tag(this)
                     .upJson(new ParamBuilder("isRecommend", "0").put("pageNum", String.valueOf(page))
                             .put("musicianId", mTargetId).build())
@@ -91,7 +92,7 @@ public class AlbumListFragment extends BaseListFragment<AlbumAdapter, ApiResult<
      * 下载中的专辑
      */
     private void requestDownloadAlbumList(int page) {
-        OkGo.<ApiResult<ListInnerInfo<AlbumEntity>>>post("http://203.0.113.1/api/v1/user/download/list")
+        OkGo.<ApiResult<ListInnerInfo<AlbumEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.DOWNLOAD_LIST)
                 .tag(this)
                 .upJson(new ParamBuilder("type", "1").put("pageNum", String.valueOf(page))
                         .build())

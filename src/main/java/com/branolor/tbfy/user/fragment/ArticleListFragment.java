@@ -15,6 +15,7 @@ import com.branolor.tbfy.interf.AbsCommonDelegate;
 import com.branolor.tbfy.main.activity.ArticleDetailActivity;
 import com.branolor.tbfy.user.adapter.ArticleAdapter;
 import com.branolor.tbfy.widget.WindowBottomView;
+import com.branolor.tbfy.constant.Properties;
 
 import java.util.List;
 
@@ -60,12 +61,12 @@ public class ArticleListFragment extends BaseListFragment<ArticleAdapter, ApiRes
     @Override
     protected void request(final int page) {
         if (articleListType == 1) {//我的收藏
-            OkGo.<ApiResult<ListInnerInfo<ArticleEntity>>>post("http://203.0.113.1/api/v1/user/collection/list")
+            OkGo.<ApiResult<ListInnerInfo<ArticleEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.COLLECT_LIST)
                     .tag(this)
                     .upJson(new ParamBuilder("type", "4").put("pageNum", String.valueOf(page)).build())
                     .execute(new SimpleHttpListCallback<ApiResult<ListInnerInfo<ArticleEntity>>>(this) {});
         } else {//更多资讯
-            OkGo.<ApiResult<ListInnerInfo<ArticleEntity>>>post("http://203.0.113.1/api/v1/article/list")
+            OkGo.<ApiResult<ListInnerInfo<ArticleEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.ARTICLE_LIST)
                     .tag(this)
                     .upJson(new ParamBuilder("isRecommend", articleListType == 2 ? "0" : "1").put("pageNum", String.valueOf(page))
                             .put("musicianId", mTargetId).build())

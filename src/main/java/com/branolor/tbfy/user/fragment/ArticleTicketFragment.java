@@ -15,6 +15,7 @@ import com.branolor.tbfy.user.activity.TicketCenterActivity;
 import com.branolor.tbfy.user.activity.TicketOrderDetailActivity;
 import com.branolor.tbfy.user.adapter.ArticleTicketAdapter;
 import com.branolor.tbfy.widget.WindowBottomView;
+import com.branolor.tbfy.constant.Properties;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class ArticleTicketFragment extends BaseListFragment<ArticleTicketAdapter
 
     @Override
     protected void request(int page) {
-        OkGo.<ApiResult<ListInnerInfo<ArticleEntity>>>post("http://203.0.113.1/api/v1/user/ticket/list")
+        OkGo.<ApiResult<ListInnerInfo<ArticleEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.TICKET_LIST)
                 .tag(this)
                 .upJson(new ParamBuilder("isConsume",String.valueOf(mTicketType==1?0:1))
                         .put("pageNum",String.valueOf(page))

@@ -19,6 +19,7 @@ import com.branolor.tbfy.http.callback.SimpleHttpListCallback;
 import com.branolor.tbfy.main.activity.MainActivity;
 import com.branolor.tbfy.user.adapter.DownloadMusicAdapter;
 import com.branolor.tbfy.util.CommonUtil;
+import com.branolor.tbfy.constant.Properties;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class DownLoadMusicListFragment extends BaseListFragment<DownloadMusicAda
 
 
     private void requestDownloadMusicList(int page) {
-        OkGo.<ApiResult<ListInnerInfo<MusicEntity>>>post("http://203.0.113.1/api/v1/user/download/list")
+        OkGo.<ApiResult<ListInnerInfo<MusicEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.DOWNLOAD_LIST)
                 .tag(this)
                 .upJson(new ParamBuilder("type", "2").put("pageNum", String.valueOf(page))
                         .build())

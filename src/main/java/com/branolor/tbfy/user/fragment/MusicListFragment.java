@@ -18,6 +18,7 @@ import com.branolor.tbfy.main.activity.MainActivity;
 import com.branolor.tbfy.main.dialog.MusicSettingPopup;
 import com.branolor.tbfy.user.adapter.UserMusicAdapter;
 import com.branolor.tbfy.widget.WindowBottomView;
+import com.branolor.tbfy.constant.Properties;
 
 import java.util.List;
 
@@ -79,7 +80,7 @@ public class MusicListFragment extends BaseListFragment<UserMusicAdapter, ApiRes
         } else {
             builder.put("isRecommend", String.valueOf(0)).put("musicianId", mTargetId);
         }
-        OkGo.<ApiResult<ListInnerInfo<MusicEntity>>>post("http://203.0.113.1/api/v1/music/list")
+        OkGo.<ApiResult<ListInnerInfo<MusicEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.MUSIC_LIST)
                 .tag(this)
                 .upJson(builder.build())
                 .execute(new SimpleHttpListCallback<ApiResult<ListInnerInfo<MusicEntity>>>(this) {});
@@ -89,7 +90,7 @@ public class MusicListFragment extends BaseListFragment<UserMusicAdapter, ApiRes
      * 我的收藏
      */
     private void requestCollectMusicList(int page) {
-        OkGo.<ApiResult<ListInnerInfo<MusicEntity>>>post("http://203.0.113.1/api/v1/user/collection/list")
+        OkGo.<ApiResult<ListInnerInfo<MusicEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.COLLECT_LIST)
                 .tag(this)
                 .upJson(new ParamBuilder("type", "2").put("pageNum", String.valueOf(page))
                         .build())

@@ -15,6 +15,7 @@ import com.branolor.tbfy.http.callback.SimpleHttpListCallback;
 import com.branolor.tbfy.main.activity.MusicanDetailActivity;
 import com.branolor.tbfy.user.adapter.MusicanAdapter;
 import com.branolor.tbfy.widget.WindowBottomView;
+import com.branolor.tbfy.constant.Properties;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class MusicanListFragment extends BaseListFragment<MusicanAdapter, ApiRes
     @Override
     protected void request(int page) {
         //我的音乐人
-        OkGo.<ApiResult<ListInnerInfo<MusicanEntity>>>post("http://203.0.113.1/api/v1/user/collection/list")
+        OkGo.<ApiResult<ListInnerInfo<MusicanEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.COLLECT_LIST)
                 .tag(this)
                 .upJson(new ParamBuilder("type", "3")
                         .put("pageNum", String.valueOf(page))
