@@ -271,7 +271,7 @@ public class MusicanDetailActivity extends BaseActivity implements OnRefreshList
                 // Same guard as above. The comment screen needs the musician's image and name.
                 if (mMusicanDetailWrapper != null && mMusicanDetailWrapper.getMusicianDto() != null) {
                     MusicanEntity entity = mMusicanDetailWrapper.getMusicianDto();
-                    MoreCommentInfoActivity.startActivity(this, new CommentCallback(mMusicanId, 1,
+                    MoreCommentInfoActivity.startActivity(this, new CommentCallback(mMusicanId, 3,
                             entity.getBackImage(), entity.getName()));
                 }
                 break;

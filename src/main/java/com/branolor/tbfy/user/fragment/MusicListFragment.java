@@ -60,7 +60,7 @@ public class MusicListFragment extends BaseListFragment<UserMusicAdapter, ApiRes
             requestCollectMusicList(page);
         } else if (musicListType == 4) {
             requestMoreMusicList(page);
-        } else if (musicListType == 5) {//更多音乐
+        } else if (musicListType == 5 || musicListType == 6) {//更多音乐
             requestMoreMusicList(page);
         }
     }
@@ -77,6 +77,8 @@ public class MusicListFragment extends BaseListFragment<UserMusicAdapter, ApiRes
         ParamBuilder builder = new ParamBuilder("pageNum", String.valueOf(page));
         if (musicListType == 4) {
             builder.put("isRecommend", String.valueOf(0));
+        } else if (musicListType == 6) {
+            builder.put("musicAlbumId", mTargetId);
         } else {
             builder.put("isRecommend", String.valueOf(0)).put("musicianId", mTargetId);
         }
