@@ -164,7 +164,7 @@ public class MessageCodeActivity extends BaseActivity {
         ParamBuilder params = new ParamBuilder("phone", mPhone).put("verifyCode", code);
         if (mType == 3) {
             url = Properties.BASE_URL + Properties.REQUEST_URL.WX_BIND_MOBILE;
-            params.put("extraData", mSecond);
+            params.put("openId", mSecond);
         } else {
             url = Properties.BASE_URL + Properties.REQUEST_URL.REG;
             params.put("passwd", mSecond);
