@@ -10,9 +10,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branolor.tbfy.backend.BackendServer;
+import com.branolor.tbfy.entity.UserInfo;
+import com.branolor.tbfy.manager.CommonMusicManager;
+import com.branolor.tbfy.manager.CommonPayManager;
+import com.branolor.tbfy.manager.UserManager;
+import com.branolor.tbfy.window.WindowUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lzx.starrysky.manager.MusicManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -31,6 +43,7 @@ public final class AppHost {
     public static BackendServer server;
     /** Every activity the host has brought up in this test, in order. */
     public static final List<Activity> opened = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     private AppHost() {
     }
@@ -51,6 +64,7 @@ public final class AppHost {
     public static Application prepare() {
         startBackend();
         opened.clear();
+        controllers.clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -103,13 +117,72 @@ public final class AppHost {
         try {
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.add(controller);
+            Activity activity = controller.get();
             opened.add(activity);
             shadowOf(Looper.getMainLooper()).idle();
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Ends the test's activities, as leaving the app does, and drops the app's singletons, as the
+     * end of its process does, so that nothing outlives its test in this JVM.
+     */
+    public static void tearDown() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            if (!controllers.get(i).get().isDestroyed()) {
+                controllers.get(i).pause().stop().destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        MusicManager.getInstance().onRelease();
+        ReflectionHelpers.setStaticField(MusicManager.class, "sInstance", null);
+        for (Class<?> type : new Class<?>[]{UserManager.class, CommonMusicManager.class,
+                CommonPayManager.class, WindowUtil.class}) {
+            ReflectionHelpers.setStaticField(type, "instance", null);
+        }
+    }
+
+    /** Posts to the backend stand-in as a client would; for setting up and checking state. */
+    public static JsonObject api(String path, String... keyValues) {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.addProperty(keyValues[i], keyValues[i + 1]);
+        }
+        try {
+            okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                    .url(System.getProperty("tbfy.base_url") + path)
+                    .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body.toString()))
+                    .build()).execute();
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A fresh phone number that the app's phone check accepts. */
+    public static String newPhone() {
+        return "138" + String.format("%08d", (int) (Math.random() * 1e8));
+    }
+
+    /** Registers a new account with the backend and logs it in through the app's UserManager. */
+    public static UserInfo loggedIn() {
+        String phone = newPhone();
+        api("user/sms", "phone", phone);
+        JsonObject data = api("user/reg", "phone", phone, "passwd", "secret1",
+                "verifyCode", server.smsCode(phone)).getAsJsonObject("data");
+        UserInfo user = new Gson().fromJson(data, UserInfo.class);
+        UserManager.getInstance().setLoginUserInfo(user);
+        return user;
+    }
+
+    /** The newest toast's text. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts the screen shows, in layout order. */

@@ -21,7 +21,8 @@ import android.widget.TextView;
 
 /**
  * Actions passed to the listener: 1 left text, 2 left button, 4 right button. There are no custom
- * attributes; a non-empty android:tag in the layout shows the right button with that text as its glyph.
+ * attributes: android:text in the layout is the centre title, and a non-empty android:tag shows the
+ * right button with that text as its glyph.
  */
 public class CommonTitleBar extends RelativeLayout implements View.OnClickListener {
     public interface OnTitleBarListener {
@@ -72,6 +73,9 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(CENTER_IN_PARENT);
         addView(mCenterText, lp);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        mCenterText.setText(a.getText(0));
+        a.recycle();
     }
 
     private ImageButton addButton(Drawable icon, int side) {
