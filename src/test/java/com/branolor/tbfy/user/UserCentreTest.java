@@ -1,0 +1,154 @@
+package com.branolor.tbfy.user;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.R;
+import com.branolor.tbfy.entity.UserInfo;
+import com.branolor.tbfy.main.activity.AlbumDetailActivity;
+import com.branolor.tbfy.main.activity.ArticleDetailActivity;
+import com.branolor.tbfy.main.activity.MainActivity;
+import com.branolor.tbfy.main.adapter.SimpleFragmentPageAdapter;
+import com.branolor.tbfy.user.activity.AboutAppActivity;
+import com.branolor.tbfy.user.activity.SystemMessageActivty;
+import com.branolor.tbfy.user.activity.UserActivity;
+import com.branolor.tbfy.user.activity.UserLikeActivity;
+import com.branolor.tbfy.user.activity.UserSplashActivity;
+import com.branolor.tbfy.user.activity.UserVipActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class UserCentreTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        Hosting.quietWatchdog();
+        app = AppHost.prepare();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.tearDown();
+    }
+
+    private void pay(UserInfo user, String type, String refId) {
+        String order = AppHost.api("wx/pay/unifiedorder", "token", user.getToken(), "type", type, "refId", refId)
+                .getAsJsonObject("data").get("buyLogId").getAsString();
+        AppHost.api("wx/pay/result", "token", user.getToken(), "userBuyId", order, "payStatus", "0");
+    }
+
+    private Activity fromUserCentre(int entry) {
+        Activity centre = AppHost.open(new Intent(app, UserActivity.class));
+        centre.findViewById(entry).performClick();
+        return AppHost.follow();
+    }
+
+    @Test
+    public void avatarAsksForLoginThenOpensUserCentreWithRecentPlays() {
+        Activity main = AppHost.open(new Intent(app, MainActivity.class));
+        main.findViewById(R.id.user_logo).performClick();
+        assertEquals(UserSplashActivity.class.getName(), Hosting.started(app).getComponent().getClassName());
+        UserInfo user = AppHost.loggedIn();
+        AppHost.api("user/music/log/add", "token", user.getToken(), "musicId", "103");
+        main.findViewById(R.id.user_logo).performClick();
+        Activity centre = AppHost.follow();
+        assertTrue(centre instanceof UserActivity);
+        AppHost.waitFor(() -> Hosting.texts(centre).contains("城市夜行"));
+        assertTrue(Hosting.texts(centre).contains(user.getUserName()));
+    }
+
+    @Test
+    public void collectedItemsShowInTheirTabs() {
+        UserInfo user = AppHost.loggedIn();
+        String[][] collected = {{"2", "102", "海边的风"}, {"1", "202", "夜行者"}, {"3", "303", "苏遥"}, {"4", "401", "林夏：写给清晨的歌"}};
+        for (String[] c : collected) {
+            AppHost.api("user/collection", "token", user.getToken(), "type", c[0], "collectionId", c[1], "operateType", "1");
+        }
+        Activity likes = fromUserCentre(R.id.mine_like);
+        assertTrue(likes instanceof UserLikeActivity);
+        SimpleFragmentPageAdapter tabs = (SimpleFragmentPageAdapter) ((ViewPager) likes.findViewById(R.id.view_pager)).getAdapter();
+        AppHost.waitFor(() -> Hosting.texts(likes).contains("林夏：写给清晨的歌"));
+        for (int tab = 0; tab < 4; tab++) {
+            assertTrue(collected[tab][2], AppHost.texts(tabs.getItem(tab).getView()).contains(collected[tab][2]));
+        }
+    }
+
+    @Test
+    public void systemMessagesLeadWhereTheirTypeSays() {
+        UserInfo user = AppHost.loggedIn();
+        pay(user, "1", "101");
+        pay(user, "2", "2");
+        Activity messages = fromUserCentre(R.id.mine_message);
+        assertTrue(messages instanceof SystemMessageActivty);
+        AppHost.waitFor(() -> Hosting.texts(messages).contains("您已成功开通VIP：3个月"));
+        RecyclerView list = messages.findViewById(R.id.recycler_view);
+        Map<String, Intent> leads = new HashMap<>();
+        for (int row = 0; row < 4; row++) {
+            Hosting.clickRow(list, row, R.id.button_text);
+            View button = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.button_text);
+            leads.put(((TextView) button).getText().toString(), Hosting.started(app));
+        }
+        assertEquals("203", leads.get("进入专辑").getStringExtra(AlbumDetailActivity.BUNDLE_ALBUM_ID));
+        assertEquals("101", leads.get("播放音乐").getStringExtra(MainActivity.BUDLE_PLAY_ID));
+        assertEquals(UserVipActivity.class.getName(), leads.get("进入我的VIP").getComponent().getClassName());
+        assertEquals("403", leads.get("进入文章").getStringExtra(ArticleDetailActivity.BUNDLE_ARTICLE_ID));
+    }
+
+    @Test
+    public void updateCheckSaysCurrentOrOffersTheNewerVersion() {
+        Activity about = AppHost.open(new Intent(app, AboutAppActivity.class));
+        assertTrue(Hosting.texts(about).contains("当前版本 V1.0.0"));
+        about.findViewById(R.id.check_update_btn).performClick();
+        AppHost.waitFor(() -> "没有新版本".equals(Hosting.toast()));
+        // An older build installed: the server's 1.0.0 is newer.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.5";
+        about.findViewById(R.id.check_update_btn).performClick();
+        AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("是否升级到1.0.0版本？", shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void backTwiceWithinTheTimeLeavesMain() {
+        Activity main = AppHost.open(new Intent(app, MainActivity.class));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.dispatchKeyEvent(back);
+        assertEquals("再按一次退出程序", Hosting.toast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        int toasts = ShadowToast.shownToastCount();
+        main.dispatchKeyEvent(back);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(back);
+        assertTrue(main.isFinishing());
+    }
+}
