@@ -60,8 +60,17 @@ public final class AppHost {
         }
     }
 
-    /** Called in each test's setUp, inside Robolectric's sandbox. */
+    /**
+     * Called in each test's setUp, inside Robolectric's sandbox. The app's ANR watchdog expects the
+     * main looper to run within 5 s, but here it runs only when a test idles it, so the watchdog
+     * would report (and Bugly end the JVM) on a loaded machine: it is stopped.
+     */
     public static Application prepare() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ("|ANR-WatchDog|".equals(t.getName())) {
+                t.interrupt();
+            }
+        }
         startBackend();
         opened.clear();
         controllers.clear();
@@ -180,9 +189,11 @@ public final class AppHost {
         return user;
     }
 
-    /** The newest toast's text. */
+    /** The newest toast's text; the app's toasts show their text in a custom view. */
     public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : toast.getView() instanceof TextView
+                ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts the screen shows, in layout order. */
