@@ -1,0 +1,127 @@
+package com.branolor.tbfy.play;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+
+import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.R;
+import com.branolor.tbfy.entity.UserInfo;
+import com.branolor.tbfy.main.activity.MusicDetailActivity;
+import com.branolor.tbfy.window.WindowShowService;
+import com.google.gson.JsonArray;
+import com.lzx.starrysky.notification.NotificationConstructor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+import static com.branolor.tbfy.play.Play.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The play feed, the notification buttons and the floating window; the player is the StarrySky stand-in (MediaPlayer shadow with AppHost's media provider). */
+@RunWith(RobolectricTestRunner.class)
+public class PlayFeedTest {
+
+    @Before
+    public void setUp() {
+        Play.prepare();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.tearDown();
+    }
+
+    @Test
+    public void feedPlaysPausesSwipesToNextSongWithProgressLyricsAndPlayLog() {
+        UserInfo user = AppHost.loggedIn();
+        openMain();
+        assertEquals("101", player().getNowPlayingSongId());
+        assertEquals("晨光序曲", text(page(0), R.id.song_name));
+        click(page(0));
+        assertFalse(player().isPlaying());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.play_pause_view).getVisibility());
+        click(page(0));
+        AppHost.waitFor(() -> player().isPlaying());
+
+        ProgressBar progress = main.findViewById(R.id.music_progress);
+        pass(2000);
+        int before = progress.getProgress();
+        pass(3000);
+        assertTrue(progress.getProgress() > before);
+        assertEquals("风从东方来", text(page(0), R.id.title_1));
+
+        feed().smoothScrollBy(0, feed().getHeight());
+        AppHost.waitFor(() -> {
+            pass(100);
+            return "102".equals(player().getNowPlayingSongId()) && player().isPlaying();
+        });
+        assertEquals("海边的风", text(page(1), R.id.song_name));
+        AppHost.waitFor(() -> played(user).size() == 2);
+        assertEquals("102", played(user).get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    private static JsonArray played(UserInfo user) {
+        return AppHost.api("user/music/log", "token", user.getToken(), "pageNum", "1")
+                .getAsJsonObject("data").getAsJsonArray("list");
+    }
+
+    @Test
+    public void notificationButtonsDriveThePlayer() throws Exception {
+        openMain();
+        NotificationConstructor buttons = player().getNotificationConstructor();
+        buttons.getPlayOrPauseIntent().send();
+        pass(100);
+        assertFalse(player().isPlaying());
+        buttons.getPlayOrPauseIntent().send();
+        AppHost.waitFor(() -> player().isPlaying());
+        buttons.getNextIntent().send();
+        AppHost.waitFor(() -> player().isPlaying() && "102".equals(player().getNowPlayingSongId()));
+        buttons.getPreIntent().send();
+        AppHost.waitFor(() -> player().isPlaying() && "101".equals(player().getNowPlayingSongId()));
+        buttons.getCloseIntent().send();
+        pass(100);
+        assertFalse(player().isPlaying());
+    }
+
+    @Test
+    public void floatingWindowOpensFullScreenPlayerWithCurrentSong() {
+        ShadowSettings.setCanDrawOverlays(true);
+        openMain();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent service = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(WindowShowService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(WindowShowService.class, service).create().startCommand(0, 1);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        View window = windows.get(windows.size() - 1);
+        assertEquals(View.GONE, window.getVisibility());
+
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        pass(3000);
+        assertEquals(View.VISIBLE, window.getVisibility());
+        assertTrue(AppHost.texts(window).get(0).matches("00:0[1-9]"));
+
+        click(window);
+        Activity detail = AppHost.follow();
+        assertTrue(detail instanceof MusicDetailActivity);
+        List<String> shown = AppHost.texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("晨光序曲") && shown.contains("林夏"));
+        assertTrue(player().isPlaying());
+    }
+}

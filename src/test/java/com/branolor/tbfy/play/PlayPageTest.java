@@ -1,0 +1,150 @@
+package com.branolor.tbfy.play;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.R;
+import com.branolor.tbfy.entity.UserInfo;
+import com.branolor.tbfy.main.activity.AlbumDetailActivity;
+import com.branolor.tbfy.main.activity.MusicanDetailActivity;
+import com.branolor.tbfy.main.fragment.MainPlayFragment;
+import com.branolor.tbfy.user.activity.UserSplashActivity;
+import com.branolor.tbfy.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
+import com.like.LikeButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+import static com.branolor.tbfy.play.Play.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** What the play page offers for the current song; the player is the StarrySky stand-in (MediaPlayer shadow with AppHost's media provider). */
+@RunWith(RobolectricTestRunner.class)
+public class PlayPageTest {
+
+    @Before
+    public void setUp() {
+        Play.prepare();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.tearDown();
+    }
+
+    private static JsonObject firstSong(UserInfo user, String path, String... more) {
+        String[] kv = new String[more.length + 2];
+        kv[0] = "token";
+        kv[1] = user.getToken();
+        System.arraycopy(more, 0, kv, 2, more.length);
+        return AppHost.api(path, kv).getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+    }
+
+    private static void chooseQuality(int button) {
+        click(page(0).findViewById(R.id.music_sound_quality_btn));
+        click(main.findViewById(button));
+    }
+
+    @Test
+    public void loggedOutHeartAndQualityOpenLoginPrompt() {
+        openMain();
+        click(page(0).findViewById(R.id.heart_button));
+        assertEquals(UserSplashActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(((LikeButton) page(0).findViewById(R.id.heart_button)).isLiked());
+        chooseQuality(R.id.sq_btn);
+        assertEquals(UserSplashActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("LQ", text(page(0), R.id.qulity_name));
+    }
+
+    @Test
+    public void heartCollectsCurrentSong() {
+        UserInfo user = AppHost.loggedIn();
+        openMain();
+        click(page(0).findViewById(R.id.heart_button));
+        AppHost.waitFor(() -> AppHost.api("user/collection/list", "token", user.getToken(), "type", "2")
+                .getAsJsonObject("data").get("total").getAsInt() == 1);
+        assertEquals("101", firstSong(user, "user/collection/list", "type", "2").get("id").getAsString());
+    }
+
+    @Test
+    public void standardQualitySwitchesAndPaidHqLeadsToBuyDialog() {
+        AppHost.loggedIn();
+        openMain();
+        chooseQuality(R.id.sq_btn);
+        assertEquals("SQ", text(page(0), R.id.qulity_name));
+        AppHost.waitFor(() -> player().isPlaying() && "101".equals(player().getNowPlayingSongId()));
+        chooseQuality(R.id.lq_btn);
+        assertEquals("LQ", text(page(0), R.id.qulity_name));
+        chooseQuality(R.id.hq_btn);
+        assertEquals("单曲购买(2.00元)", text(main.getWindow().getDecorView(), R.id.buy_btn));
+        assertEquals("LQ", text(page(0), R.id.qulity_name));
+    }
+
+    @Test
+    public void boughtSongPlaysHqWithoutBuyDialog() {
+        UserInfo user = AppHost.loggedIn();
+        String order = AppHost.api("wx/pay/unifiedorder", "token", user.getToken(), "type", "1", "refId", "101")
+                .getAsJsonObject("data").get("buyLogId").getAsString();
+        AppHost.api("wx/pay/result", "token", user.getToken(), "payStatus", "0", "userBuyId", order);
+        openMain();
+        chooseQuality(R.id.hq_btn);
+        assertEquals("HQ", text(page(0), R.id.qulity_name));
+        assertTrue(main.findViewById(R.id.buy_btn) == null);
+        assertTrue(playFragment().getCurrentMusicEntity().getSongUrl().endsWith("/files/s101_hq.wav"));
+    }
+
+    private static MainPlayFragment playFragment() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainPlayFragment) return (MainPlayFragment) f;
+        }
+        throw new AssertionError("no play page");
+    }
+
+    /** Pay runs through the WeChat pay stand-in, which answers cancelled. */
+    @Test
+    public void buyingSongEndsUnpaidWhenPayIsCancelled() {
+        UserInfo user = AppHost.loggedIn();
+        openMain();
+        chooseQuality(R.id.hq_btn);
+        click(main.findViewById(R.id.buy_btn));
+        assertTrue(AppHost.follow() instanceof WXPayEntryActivity);
+        AppHost.waitFor(() -> "支付已取消".equals(toast()));
+        assertEquals(0, firstSong(user, "music/home", "isFirst", "1").get("isBuy").getAsInt());
+    }
+
+    @Test
+    public void albumAndSingerButtonsOpenTheirPages() {
+        openMain();
+        click(page(0).findViewById(R.id.more_btn));
+        Intent album = nextStarted();
+        assertEquals(AlbumDetailActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals("201", album.getStringExtra(AlbumDetailActivity.BUNDLE_ALBUM_ID));
+        click(page(0).findViewById(R.id.singer_btn));
+        Intent singer = nextStarted();
+        assertEquals(MusicanDetailActivity.class.getName(), singer.getComponent().getClassName());
+        assertEquals("301", singer.getStringExtra(MusicanDetailActivity.BUNDLE_MUSICAN_ID));
+    }
+
+    /** Sharing runs through the social stand-in, which reports a valid web share as done. */
+    @Test
+    public void shareSendsTheSongsShareInfo() {
+        openMain();
+        click(main.findViewById(R.id.share_music_btn));
+        AppHost.waitFor(() -> main.findViewById(R.id.wx_friend_btn) != null);
+        click(main.findViewById(R.id.wx_friend_btn));
+        AppHost.waitFor(() -> !ShadowLog.getLogsForTag("SocialStandIn").isEmpty());
+        List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("SocialStandIn");
+        assertTrue(shared.get(0).msg, shared.get(0).msg.matches("shared to 302: 晨光序曲 http://.*/share\\?type=1&refId=101"));
+        assertEquals(null, toast());
+    }
+}
