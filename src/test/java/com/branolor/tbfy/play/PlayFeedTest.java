@@ -33,6 +33,7 @@ import static com.branolor.tbfy.play.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The play feed, the notification buttons and the floating window; the player is the StarrySky stand-in (MediaPlayer shadow with AppHost's media provider). */
 @RunWith(RobolectricTestRunner.class)
@@ -67,19 +68,36 @@ public class PlayFeedTest {
         assertTrue(progress.getProgress() > before);
         assertEquals("风从东方来", text(page(0), R.id.title_1));
 
-        feed().smoothScrollBy(0, feed().getHeight());
-        AppHost.waitFor(() -> {
-            pass(100);
-            return "102".equals(player().getNowPlayingSongId()) && player().isPlaying();
-        });
+        swipeTo("102");
         assertEquals("海边的风", text(page(1), R.id.song_name));
         AppHost.waitFor(() -> played(user).size() == 2);
         assertEquals("102", played(user).get(0).getAsJsonObject().get("id").getAsString());
     }
 
+    private static void swipeTo(String songId) {
+        feed().smoothScrollBy(0, feed().getHeight());
+        AppHost.waitFor(() -> {
+            pass(100);
+            return songId.equals(player().getNowPlayingSongId()) && player().isPlaying();
+        });
+    }
+
     private static JsonArray played(UserInfo user) {
         return AppHost.api("user/music/log", "token", user.getToken(), "pageNum", "1")
                 .getAsJsonObject("data").getAsJsonArray("list");
+    }
+
+    @Test
+    public void feedMovesOnAtSongEndAndLoadsNextPageAtBottom() {
+        openMain();
+        pass(121000);
+        AppHost.waitFor(() -> player().isPlaying() && "102".equals(player().getNowPlayingSongId()));
+        assertEquals("海边的风", text(page(1), R.id.song_name));
+        swipeTo("103");
+        swipeTo("104");
+        AppHost.waitFor(() -> feed().getAdapter().getItemCount() == 6);
+        swipeTo("105");
+        assertEquals("雨后", text(page(4), R.id.song_name));
     }
 
     @Test
@@ -105,12 +123,13 @@ public class PlayFeedTest {
         ShadowSettings.setCanDrawOverlays(true);
         openMain();
         Context app = RuntimeEnvironment.getApplication();
-        Intent service = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(WindowShowService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(WindowShowService.class, service).create().startCommand(0, 1);
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
         View window = windows.get(windows.size() - 1);
         assertEquals(View.GONE, window.getVisibility());
+        swipeTo("102");
 
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
         pass(3000);
@@ -121,7 +140,7 @@ public class PlayFeedTest {
         Activity detail = AppHost.follow();
         assertTrue(detail instanceof MusicDetailActivity);
         List<String> shown = AppHost.texts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("晨光序曲") && shown.contains("林夏"));
-        assertTrue(player().isPlaying());
+        assertTrue(shown.toString(), shown.contains("海边的风") && !shown.contains("晨光序曲"));
+        assertTrue(player().isPlaying() && "102".equals(player().getNowPlayingSongId()));
     }
 }
