@@ -1,0 +1,70 @@
+package com.branolor.tbfy.content;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.branolor.tbfy.AppHost;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** This sub-package's helpers: start, list rows, clicks and started screens. */
+final class Ui {
+    private Ui() {
+    }
+
+    /**
+     * AppHost.prepare(), with the app's ANR watchdog stopped first: the host runs the main looper
+     * only when a test waits, so the watchdog would take any slow step for a hang and end the JVM.
+     */
+    static Application start() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("|ANR-WatchDog|")) t.interrupt();
+        }
+        return AppHost.prepare();
+    }
+
+    /** The texts of every row of a list, scrolling to each in turn. */
+    static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.addAll(AppHost.texts(row(list, i)));
+        }
+        return out;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppHost.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks the first row showing the text, or that row's child with the id (0 for the row). */
+    static void click(RecyclerView list, String text, int childId) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (AppHost.texts(row).contains(text)) {
+                (childId == 0 ? row : row.findViewById(childId)).performClick();
+                AppHost.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The next screen the app started; checks its activity. */
+    static Intent started(Class<? extends Activity> type) {
+        Intent[] next = new Intent[1];
+        AppHost.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+}
