@@ -3,12 +3,17 @@ package com.branolor.tbfy.content;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.main.activity.FragmentActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +35,13 @@ final class Ui {
             if (t.getName().equals("|ANR-WatchDog|")) t.interrupt();
         }
         return AppHost.prepare();
+    }
+
+    /** Opens a "more" list as FragmentActivity.startActivity(context, fragment, extra) does. */
+    static Activity more(Class<?> fragment, Bundle extra) {
+        return AppHost.open(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
+                .putExtra(FragmentActivity.BUNDLE_CLAZZ_NAME, fragment.getName())
+                .putExtra(FragmentActivity.BUNDLE_EXTRA, extra));
     }
 
     /** The texts of every row of a list, scrolling to each in turn. */
@@ -58,6 +70,12 @@ final class Ui {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** The newest toast's text; the app's toasts (ToastUtils) are a TextView set as the toast's view. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
     /** The next screen the app started; checks its activity. */
