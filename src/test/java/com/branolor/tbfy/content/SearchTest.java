@@ -1,0 +1,72 @@
+package com.branolor.tbfy.content;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.R;
+import com.branolor.tbfy.main.activity.AlbumDetailActivity;
+import com.branolor.tbfy.main.activity.MusicanDetailActivity;
+import com.branolor.tbfy.main.activity.SearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private Activity search;
+    private EditText box;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        // As the discovery page's search button starts it.
+        search = AppHost.open(new Intent(Ui.start(), SearchActivity.class));
+        box = search.findViewById(R.id.search_edittext);
+        list = search.findViewById(R.id.recycler_view);
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.tearDown();
+    }
+
+    @Test
+    public void searchShowsResultsByKindAnEmptyResultAndWhatWasSearched() {
+        List<String> rows = find("雨", "雨后");
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("歌曲", "雨后", "专辑", "雨季")));
+        assertFalse(rows.contains("歌手"));
+        Ui.click(list, "雨季", 0);
+        assertEquals("203", Ui.started(AlbumDetailActivity.class).getStringExtra(AlbumDetailActivity.BUNDLE_ALBUM_ID));
+
+        assertEquals(Arrays.asList("歌手", "林夏"), find("林夏", "歌手"));
+        Ui.click(list, "林夏", 0);
+        assertEquals("301", Ui.started(MusicanDetailActivity.class).getStringExtra("bundle_musican_id"));
+
+        box.setText("没有这首歌");
+        AppHost.waitFor(() -> AppHost.texts(search.getWindow().getDecorView()).contains("暂无数据"));
+
+        assertTrue(find("", "林夏").containsAll(Arrays.asList("林夏", "雨")));
+        Ui.click(list, "雨", 0);
+        assertEquals("雨", box.getText().toString());
+        AppHost.waitFor(() -> Ui.rows(list).contains("雨后"));
+    }
+
+    private List<String> find(String text, String shown) {
+        box.setText(text);
+        AppHost.waitFor(() -> Ui.rows(list).contains(shown));
+        return Ui.rows(list);
+    }
+}
