@@ -2,12 +2,13 @@ package com.branolor.tbfy.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import android.support.v4.widget.NestedScrollView;
 
 /**
- * ScrollView that reports every scroll change to a listener (the detail pages fade their title bar on it).
+ * Scroll view that reports every scroll change to a listener (the detail pages fade their title bar on it).
+ * A NestedScrollView, which measures its content unbounded, so the lists inside show all their rows.
  */
-public class ObservableScrollView extends ScrollView {
+public class ObservableScrollView extends NestedScrollView {
 
     public interface OnScrollChangedListener {
         void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldX, int oldY);
