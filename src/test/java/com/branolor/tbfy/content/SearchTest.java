@@ -56,7 +56,7 @@ public class SearchTest {
         assertEquals("301", Ui.started(MusicanDetailActivity.class).getStringExtra("bundle_musican_id"));
 
         box.setText("没有这首歌");
-        AppHost.waitFor(() -> AppHost.texts(search.getWindow().getDecorView()).contains("暂无数据"));
+        AppHost.waitFor(() -> Ui.shown(search).contains("暂无数据"));
 
         assertTrue(find("", "林夏").containsAll(Arrays.asList("林夏", "雨")));
         Ui.click(list, "雨", 0);

@@ -44,12 +44,23 @@ final class Ui {
                 .putExtra(FragmentActivity.BUNDLE_EXTRA, extra));
     }
 
-    /** The texts of every row of a list, scrolling to each in turn. */
+    /** The texts a screen shows, trimmed. */
+    static List<String> shown(Activity screen) {
+        return trimmed(AppHost.texts(screen.getWindow().getDecorView()));
+    }
+
+    /** The texts of every row of a list, trimmed, scrolling to each in turn. */
     static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.addAll(AppHost.texts(row(list, i)));
+            out.addAll(trimmed(AppHost.texts(row(list, i))));
         }
+        return out;
+    }
+
+    private static List<String> trimmed(List<String> texts) {
+        List<String> out = new ArrayList<>();
+        for (String t : texts) out.add(t.trim());
         return out;
     }
 
@@ -63,7 +74,7 @@ final class Ui {
     static void click(RecyclerView list, String text, int childId) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
-            if (AppHost.texts(row).contains(text)) {
+            if (trimmed(AppHost.texts(row)).contains(text)) {
                 (childId == 0 ? row : row.findViewById(childId)).performClick();
                 AppHost.waitFor(() -> true);
                 return;
