@@ -1,0 +1,102 @@
+package com.branolor.tbfy.content;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.R;
+import com.branolor.tbfy.main.activity.AlbumDetailActivity;
+import com.branolor.tbfy.main.activity.ArticleDetailActivity;
+import com.branolor.tbfy.main.activity.MusicanDetailActivity;
+import com.branolor.tbfy.user.fragment.MusicListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreListsTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = Ui.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.tearDown();
+    }
+
+    @Test
+    public void moreSongsLoadPageTwoOnPullUpAndThenHaveNoMore() {
+        Activity more = Ui.more(MusicListFragment.class, MusicListFragment.wrapperBundle(4, null));
+        RecyclerView list = more.findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> Ui.rows(list).contains("远山"));
+        assertFalse(Ui.rows(list).contains("雨后"));
+        assertFalse(Ui.shown(more).contains("没有更多数据了"));
+
+        pullUp(more.findViewById(R.id.smart_refresh));
+        AppHost.waitFor(() -> Ui.rows(list).contains("归途"));
+        assertTrue(Ui.rows(list).containsAll(Arrays.asList("晨光序曲", "雨后")));
+        assertTrue(Ui.shown(more).contains("没有更多数据了"));
+    }
+
+    @Test
+    public void musicianMoreListsShowItsAlbumsArticlesAndSongs() {
+        Activity musician = AppHost.open(new Intent(app, MusicanDetailActivity.class)
+                .putExtra("bundle_musican_id", "303"));
+        AppHost.waitFor(() -> Ui.shown(musician).contains("苏遥"));
+
+        assertEquals(Arrays.asList("夜行者", "雨季"), open(musician, R.id.album_title_header, "更多专辑"));
+        Ui.click(lastList(), "雨季", 0);
+        assertEquals("203", Ui.started(AlbumDetailActivity.class).getStringExtra(AlbumDetailActivity.BUNDLE_ALBUM_ID));
+
+        List<String> news = open(musician, R.id.news_title_header, "更多资讯");
+        assertTrue(news.toString(), news.containsAll(Arrays.asList("夏夜音乐会开票", "秋日民谣专场")) && !news.contains("本周推荐歌单"));
+        Ui.click(lastList(), "秋日民谣专场", 0);
+        assertEquals("404", Ui.started(ArticleDetailActivity.class).getStringExtra("bundle_article_id"));
+
+        List<String> songs = open(musician, R.id.more_music_btn, "更多音乐");
+        assertTrue(songs.toString(), songs.containsAll(Arrays.asList("远山", "雨后", "归途")) && !songs.contains("城市夜行"));
+    }
+
+    /** Opens a "more" list from the musician page; its rows once loaded, all on one page. */
+    private static List<String> open(Activity musician, int button, String title) {
+        musician.findViewById(button).performClick();
+        Activity more = AppHost.follow();
+        assertTrue(Ui.shown(more).contains(title));
+        AppHost.waitFor(() -> Ui.shown(more).contains("没有更多数据了"));
+        return Ui.rows(lastList());
+    }
+
+    private static RecyclerView lastList() {
+        return AppHost.opened.get(AppHost.opened.size() - 1).findViewById(R.id.recycler_view);
+    }
+
+    /** A finger dragging the list up past its end and letting go. */
+    private static void pullUp(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {900, 800, 100, 100};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, 100, ys[i], 0);
+            refresh.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+}
