@@ -1,0 +1,168 @@
+package com.branolor.tbfy.comment;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.R;
+import com.branolor.tbfy.main.activity.AlbumDetailActivity;
+import com.branolor.tbfy.main.activity.MoreCommentInfoActivity;
+import com.branolor.tbfy.manager.UserManager;
+import com.branolor.tbfy.user.activity.UserSplashActivity;
+import com.branolor.tbfy.util.ToastUtils;
+import com.branolor.tbfy.widget.LinesEditView;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Read, post and praise comments, on the comment screen an album's detail page opens. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentJobsTest {
+    private Application app;
+    private ActivityController<MoreCommentInfoActivity> screen;
+
+    @Before
+    public void setUp() {
+        app = AppHost.prepare();
+        stopAnrWatchDog();
+    }
+
+    /** The host runs the main looper only when idled, which the app's 5 s ANR watchdog takes for a hang. */
+    static void stopAnrWatchDog() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("|ANR-WatchDog|")) t.interrupt();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy();
+        AppHost.tearDown();
+        ReflectionHelpers.setStaticField(ToastUtils.class, "mToast", null);
+    }
+
+    @Test
+    public void readsCommentsPageByPage() {
+        String token = AppHost.loggedIn().getToken();
+        for (int i = 1; i <= 5; i++) comment(token, "202", "第" + i + "条");
+        Activity a = openComments("202", "夜行者");
+        RecyclerView rows = a.findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        assertTrue(texts(a).contains("夜行者") && texts(a).contains("专辑") && texts(a).contains("第5条"));
+        rows.scrollBy(0, 5000);
+        AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 5);
+        rows.scrollBy(0, 5000);
+        AppHost.waitFor(() -> texts(a).contains("第1条"));
+    }
+
+    @Test
+    public void postsCommentWithEmoji() {
+        AppHost.loggedIn();
+        Activity a = openComments("201", "晨与海");
+        a.findViewById(R.id.edit_text_btn).performClick();
+        screen.pause();
+        Activity edit = AppHost.follow();
+        View send = edit.findViewById(R.id.send_btn);
+        assertFalse(send.isEnabled());
+        edit.findViewById(R.id.emoji_btn).performClick();
+        ((LinesEditView) edit.findViewById(R.id.edit_view)).getEditText().append("好听");
+        find(edit.findViewById(R.id.elEmotion), "👍").performClick();
+        assertTrue(send.isEnabled());
+        send.performClick();
+        AppHost.waitFor(edit::isFinishing);
+        assertEquals("评论成功", toast());
+        screen.resume();
+        AppHost.waitFor(() -> texts(a).contains("好听👍"));
+        assertEquals("好听👍", first("201", "").get("content").getAsString());
+    }
+
+    @Test
+    public void praisesAnotherUsersComment() {
+        comment(AppHost.loggedIn().getToken(), "203", "写得好");
+        String token = AppHost.loggedIn().getToken();
+        Activity a = openComments("203", "雨季");
+        AppHost.waitFor(() -> texts(a).contains("写得好"));
+        View like = a.findViewById(R.id.like_btn);
+        like.performClick();
+        AppHost.waitFor(() -> like.findViewById(R.id.like_status_image).isSelected());
+        assertEquals("1", ((TextView) like.findViewById(R.id.like_num)).getText().toString());
+        assertEquals(1, first("203", token).get("isPraise").getAsInt());
+        assertEquals(1, first("203", token).get("praiseNum").getAsInt());
+    }
+
+    @Test
+    public void ownCommentIsNotPraisedAndLoggedOutUserIsAskedToLogIn() {
+        comment(AppHost.loggedIn().getToken(), "201", "自己的评论");
+        Activity a = openComments("201", "晨与海");
+        AppHost.waitFor(() -> texts(a).contains("自己的评论"));
+        View like = a.findViewById(R.id.like_btn);
+        like.performClick();
+        assertEquals("无法点赞自己的评论", toast());
+        assertFalse(like.findViewById(R.id.like_status_image).isSelected());
+        assertEquals(0, first("201", "").get("praiseNum").getAsInt());
+        UserManager.getInstance().clearAuth();
+        for (int id : new int[]{R.id.like_btn, R.id.edit_text_btn}) {
+            a.findViewById(id).performClick();
+            assertEquals(UserSplashActivity.class.getName(),
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    private static void comment(String token, String album, String content) {
+        JsonObject r = AppHost.api("user/comment", "token", token, "type", "1", "refId", album, "content", content);
+        assertEquals("0", r.get("code").getAsString());
+    }
+
+    /** The newest comment on the album as the backend lists it to the token's user. */
+    private static JsonObject first(String album, String token) {
+        return AppHost.api("user/comment/list", "type", "1", "refId", album, "pageNum", "1", "token", token)
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+    }
+
+    /** From the album's detail page, whose comment button opens the comment screen. */
+    private Activity openComments(String album, String name) {
+        Activity detail = AppHost.open(new Intent(app, AlbumDetailActivity.class)
+                .putExtra(AlbumDetailActivity.BUNDLE_ALBUM_ID, album));
+        AppHost.waitFor(() -> texts(detail).contains(name));
+        detail.findViewById(R.id.more_comment_btn).performClick();
+        screen = Robolectric.buildActivity(MoreCommentInfoActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        return screen.get();
+    }
+
+    private static java.util.List<String> texts(Activity a) {
+        return AppHost.texts(a.getWindow().getDecorView());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** ToastUtils shows its text in a custom toast view. */
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+}
