@@ -109,18 +109,29 @@ public class CommentJobsTest {
     }
 
     @Test
-    public void ownCommentIsNotPraisedAndLoggedOutUserIsAskedToLogIn() {
-        comment(AppHost.loggedIn().getToken(), "201", "自己的评论");
+    public void praiseRefusalsShowTheirMessageAndLoggedOutUserIsAskedToLogIn() {
+        comment(AppHost.loggedIn().getToken(), "201", "别人的评论");
+        String token = AppHost.loggedIn().getToken();
+        comment(token, "201", "自己的评论");
         Activity a = openComments("201", "晨与海");
-        AppHost.waitFor(() -> texts(a).contains("自己的评论"));
-        View like = a.findViewById(R.id.like_btn);
-        like.performClick();
+        AppHost.waitFor(() -> texts(a).contains("别人的评论"));
+        RecyclerView rows = a.findViewById(R.id.recycler_view);
+        View mine = rows.getChildAt(0).findViewById(R.id.like_btn), other = rows.getChildAt(1).findViewById(R.id.like_btn);
+        mine.performClick();
         assertEquals("无法点赞自己的评论", toast());
-        assertFalse(like.findViewById(R.id.like_status_image).isSelected());
+        assertFalse(mine.findViewById(R.id.like_status_image).isSelected());
         assertEquals(0, first("201", "").get("praiseNum").getAsInt());
+        // Praised meanwhile from another device: the server refuses.
+        String id = AppHost.api("user/comment/list", "type", "1", "refId", "201", "pageNum", "1").getAsJsonObject("data")
+                .getAsJsonArray("list").get(1).getAsJsonObject().get("id").getAsString();
+        AppHost.api("user/comment/praise", "token", token, "commentId", id, "praiseType", "1");
+        other.performClick();
+        AppHost.waitFor(() -> "已经点过赞了".equals(toast()));
+        assertFalse(other.findViewById(R.id.like_status_image).isSelected());
+        assertEquals("0", ((TextView) other.findViewById(R.id.like_num)).getText().toString());
         UserManager.getInstance().clearAuth();
-        for (int id : new int[]{R.id.like_btn, R.id.edit_text_btn}) {
-            a.findViewById(id).performClick();
+        for (int gate : new int[]{R.id.like_btn, R.id.edit_text_btn}) {
+            a.findViewById(gate).performClick();
             assertEquals(UserSplashActivity.class.getName(),
                     shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }

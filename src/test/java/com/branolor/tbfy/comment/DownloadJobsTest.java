@@ -1,0 +1,112 @@
+package com.branolor.tbfy.comment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.R;
+import com.branolor.tbfy.main.activity.AlbumDetailActivity;
+import com.branolor.tbfy.user.activity.UserActivity;
+import com.branolor.tbfy.user.activity.UserSplashActivity;
+import com.branolor.tbfy.util.ToastUtils;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Download a song from its "more" menu, then find it under my downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadJobsTest {
+
+    @Before
+    public void setUp() {
+        AppHost.prepare();
+        CommentJobsTest.stopAnrWatchDog();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.tearDown();
+        ReflectionHelpers.setStaticField(ToastUtils.class, "mToast", null);
+        // The next test's app has fresh files: forget this one's download records and tasks.
+        ReflectionHelpers.setField(DownloadManager.getInstance(), "records", null);
+        ReflectionHelpers.setField(OkDownload.getInstance(), "folder", null);
+        ((Map<?, ?>) ReflectionHelpers.getField(OkDownload.getInstance(), "tasks")).clear();
+    }
+
+    @Test
+    public void downloadsSongFromItsMenu() {
+        String token = AppHost.loggedIn().getToken();
+        download();
+        assertEquals("已添加下载任务中", CommentJobsTest.toast());
+        Progress p = DownloadManager.getInstance().getAll().get(0);
+        assertTrue(p.filePath.endsWith("s101.wav") && new File(p.filePath).length() > 1000);
+        assertEquals("101", AppHost.api("user/download/list", "type", "2", "pageNum", "1", "token", token)
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
+    public void myDownloadsListSongAndAlbumAgainAfterRestart() {
+        AppHost.loggedIn();
+        download();
+        Activity user = AppHost.open(new Intent(app(), UserActivity.class));
+        user.findViewById(R.id.mine_download).performClick();
+        Activity list = AppHost.follow();
+        AppHost.waitFor(() -> texts(list).contains("晨光序曲") && texts(list).contains("晨与海"));
+        list.finish();
+        Activity again = AppHost.open(list.getIntent());
+        AppHost.waitFor(() -> texts(again).contains("晨光序曲") && texts(again).contains("晨与海"));
+    }
+
+    @Test
+    public void expiredSessionShowsErrorThenDownloadAsksForLogin() {
+        AppHost.loggedIn().setToken("expired");
+        Activity album = tapDownload();
+        AppHost.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("下载错误", CommentJobsTest.toast());
+        assertTrue(DownloadManager.getInstance().getAll().isEmpty());
+        album.findViewById(R.id.download_btn).performClick();
+        assertEquals(UserSplashActivity.class.getName(), AppHost.follow().getClass().getName());
+    }
+
+    /** Album 201's first song, "晨光序曲", through its menu's download entry, until the file is in. */
+    private static void download() {
+        tapDownload();
+        AppHost.waitFor(() -> ShadowToast.getLatestToast() != null && !DownloadManager.getInstance().getAll().isEmpty()
+                && DownloadManager.getInstance().getAll().get(0).status == Progress.FINISH);
+    }
+
+    private static Activity tapDownload() {
+        Activity album = AppHost.open(new Intent(app(), AlbumDetailActivity.class).putExtra(AlbumDetailActivity.BUNDLE_ALBUM_ID, "201"));
+        AppHost.waitFor(() -> texts(album).contains("晨光序曲"));
+        RecyclerView songs = album.findViewById(R.id.music_recyclerview);
+        songs.getChildAt(0).findViewById(R.id.more_btn).performClick();
+        AppHost.waitFor(() -> album.findViewById(R.id.download_btn) != null);
+        album.findViewById(R.id.download_btn).performClick();
+        return album;
+    }
+
+    private static android.content.Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static List<String> texts(Activity a) {
+        return AppHost.texts(a.getWindow().getDecorView());
+    }
+}
