@@ -83,6 +83,7 @@ public class CommentJobsTest {
         View send = edit.findViewById(R.id.send_btn);
         assertFalse(send.isEnabled());
         edit.findViewById(R.id.emoji_btn).performClick();
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.elEmotion).getVisibility());
         ((LinesEditView) edit.findViewById(R.id.edit_view)).getEditText().append("好听");
         find(edit.findViewById(R.id.elEmotion), "👍").performClick();
         assertTrue(send.isEnabled());
