@@ -78,6 +78,7 @@ public class SignInTest {
         Activity form = AppHost.follow();
         submit(form, R.id.ok_btn, phone, "newpass1");
         Activity code = AppHost.follow();
+        expectToast("验证码已发送");
         code.findViewById(R.id.ok_btn).performClick();
         expectToast("请输入6位验证码");
         enterCode(code, phone);
