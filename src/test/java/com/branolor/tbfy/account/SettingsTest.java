@@ -11,7 +11,6 @@ import com.branolor.tbfy.R;
 import com.branolor.tbfy.entity.UserInfo;
 import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.user.activity.AboutAppActivity;
-import com.branolor.tbfy.user.activity.SetPasswordActivity;
 import com.branolor.tbfy.user.activity.SettingActivity;
 import com.branolor.tbfy.user.activity.UserMessageInfoActivity;
 import com.google.gson.Gson;

@@ -2,7 +2,6 @@ package com.branolor.tbfy.account;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
 import com.branolor.tbfy.AppHost;
 import com.branolor.tbfy.main.activity.MainActivity;
