@@ -14,11 +14,14 @@ import com.branolor.tbfy.entity.UserInfo;
 import com.branolor.tbfy.manager.CommonMusicManager;
 import com.branolor.tbfy.manager.CommonPayManager;
 import com.branolor.tbfy.manager.UserManager;
+import com.branolor.tbfy.util.ToastUtils;
 import com.branolor.tbfy.window.WindowUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzx.starrysky.manager.MusicManager;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okserver.OkDownload;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -154,6 +157,10 @@ public final class AppHost {
                 CommonPayManager.class, WindowUtil.class}) {
             ReflectionHelpers.setStaticField(type, "instance", null);
         }
+        ReflectionHelpers.setStaticField(ToastUtils.class, "mToast", null);
+        ReflectionHelpers.setField(DownloadManager.getInstance(), "records", null);
+        ReflectionHelpers.setField(OkDownload.getInstance(), "folder", null);
+        ((java.util.Map<?, ?>) ReflectionHelpers.getField(OkDownload.getInstance(), "tasks")).clear();
     }
 
     /** Posts to the backend stand-in as a client would; for setting up and checking state. */

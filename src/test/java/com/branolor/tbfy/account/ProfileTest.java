@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,8 +92,7 @@ public class ProfileTest {
         phone.setText(taken);
         assertEquals("下一步", ok.getText().toString());
         ok.performClick();
-        AppHost.waitFor(() -> ShadowToast.getLatestToast() != null
-                && "该手机号已被使用".equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
+        AppHost.waitFor(() -> "该手机号已被使用".equals(AppHost.toast()));
         String fresh = AppHost.newPhone();
         phone.setText(fresh);
         ok.performClick();

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,8 +106,7 @@ public class SettingsTest {
         ((TextView) set.findViewById(R.id.et_password)).setText(password);
         ((TextView) set.findViewById(R.id.et_password_repeat)).setText(repeat);
         set.findViewById(R.id.ok_btn).performClick();
-        AppHost.waitFor(() -> ShadowToast.getLatestToast() != null
-                && toast.equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
+        AppHost.waitFor(() -> toast.equals(AppHost.toast()));
     }
 
     private static java.util.List<String> texts(Activity a) {

@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -137,7 +136,6 @@ public class SignInTest {
     }
 
     private static void expectToast(String text) {
-        AppHost.waitFor(() -> ShadowToast.getLatestToast() != null
-                && text.equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
+        AppHost.waitFor(() -> text.equals(AppHost.toast()));
     }
 }

@@ -14,7 +14,6 @@ import com.branolor.tbfy.main.activity.AlbumDetailActivity;
 import com.branolor.tbfy.main.activity.MoreCommentInfoActivity;
 import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.user.activity.UserSplashActivity;
-import com.branolor.tbfy.util.ToastUtils;
 import com.branolor.tbfy.widget.LinesEditView;
 import com.google.gson.JsonObject;
 
@@ -25,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,21 +39,13 @@ public class CommentJobsTest {
     @Before
     public void setUp() {
         app = AppHost.prepare();
-        stopAnrWatchDog();
     }
 
-    /** The host runs the main looper only when idled, which the app's 5 s ANR watchdog takes for a hang. */
-    static void stopAnrWatchDog() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().equals("|ANR-WatchDog|")) t.interrupt();
-        }
-    }
 
     @After
     public void tearDown() {
         if (screen != null) screen.pause().stop().destroy();
         AppHost.tearDown();
-        ReflectionHelpers.setStaticField(ToastUtils.class, "mToast", null);
     }
 
     @Test
@@ -89,7 +78,7 @@ public class CommentJobsTest {
         assertTrue(send.isEnabled());
         send.performClick();
         AppHost.waitFor(edit::isFinishing);
-        assertEquals("评论成功", toast());
+        assertEquals("评论成功", AppHost.toast());
         screen.resume();
         AppHost.waitFor(() -> texts(a).contains("好听👍"));
         assertEquals("好听👍", first("201", "").get("content").getAsString());
@@ -119,7 +108,7 @@ public class CommentJobsTest {
         RecyclerView rows = a.findViewById(R.id.recycler_view);
         View mine = rows.getChildAt(0).findViewById(R.id.like_btn), other = rows.getChildAt(1).findViewById(R.id.like_btn);
         mine.performClick();
-        assertEquals("无法点赞自己的评论", toast());
+        assertEquals("无法点赞自己的评论", AppHost.toast());
         assertFalse(mine.findViewById(R.id.like_status_image).isSelected());
         assertEquals(0, first("201", "").get("praiseNum").getAsInt());
         // Praised meanwhile from another device: the server refuses.
@@ -127,7 +116,7 @@ public class CommentJobsTest {
                 .getAsJsonArray("list").get(1).getAsJsonObject().get("id").getAsString();
         AppHost.api("user/comment/praise", "token", token, "commentId", id, "praiseType", "1");
         other.performClick();
-        AppHost.waitFor(() -> "已经点过赞了".equals(toast()));
+        AppHost.waitFor(() -> "已经点过赞了".equals(AppHost.toast()));
         assertFalse(other.findViewById(R.id.like_status_image).isSelected());
         assertEquals("0", ((TextView) other.findViewById(R.id.like_num)).getText().toString());
         UserManager.getInstance().clearAuth();
@@ -173,8 +162,4 @@ public class CommentJobsTest {
         return null;
     }
 
-    /** ToastUtils shows its text in a custom toast view. */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
 }

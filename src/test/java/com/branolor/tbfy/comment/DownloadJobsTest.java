@@ -9,10 +9,8 @@ import com.branolor.tbfy.R;
 import com.branolor.tbfy.main.activity.AlbumDetailActivity;
 import com.branolor.tbfy.user.activity.UserActivity;
 import com.branolor.tbfy.user.activity.UserSplashActivity;
-import com.branolor.tbfy.util.ToastUtils;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
-import com.lzy.okserver.OkDownload;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,11 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,24 +33,18 @@ public class DownloadJobsTest {
     @Before
     public void setUp() {
         AppHost.prepare();
-        CommentJobsTest.stopAnrWatchDog();
     }
 
     @After
     public void tearDown() {
         AppHost.tearDown();
-        ReflectionHelpers.setStaticField(ToastUtils.class, "mToast", null);
-        // The next test's app has fresh files: forget this one's download records and tasks.
-        ReflectionHelpers.setField(DownloadManager.getInstance(), "records", null);
-        ReflectionHelpers.setField(OkDownload.getInstance(), "folder", null);
-        ((Map<?, ?>) ReflectionHelpers.getField(OkDownload.getInstance(), "tasks")).clear();
     }
 
     @Test
     public void downloadsSongFromItsMenu() {
         String token = AppHost.loggedIn().getToken();
         download();
-        assertEquals("已添加下载任务中", CommentJobsTest.toast());
+        assertEquals("已添加下载任务中", AppHost.toast());
         Progress p = DownloadManager.getInstance().getAll().get(0);
         assertTrue(p.filePath.endsWith("s101.wav") && new File(p.filePath).length() > 1000);
         assertEquals("101", AppHost.api("user/download/list", "type", "2", "pageNum", "1", "token", token)
@@ -79,7 +69,7 @@ public class DownloadJobsTest {
         AppHost.loggedIn().setToken("expired");
         Activity album = tapDownload();
         AppHost.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("下载错误", CommentJobsTest.toast());
+        assertEquals("下载错误", AppHost.toast());
         assertTrue(DownloadManager.getInstance().getAll().isEmpty());
         album.findViewById(R.id.download_btn).performClick();
         assertEquals(UserSplashActivity.class.getName(), AppHost.follow().getClass().getName());

@@ -34,7 +34,7 @@ public class AlbumDetailTest {
 
     @Before
     public void setUp() {
-        app = Ui.start();
+        app = AppHost.prepare();
     }
 
     @After

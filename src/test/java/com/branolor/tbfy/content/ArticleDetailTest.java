@@ -28,7 +28,7 @@ public class ArticleDetailTest {
 
     @Before
     public void setUp() {
-        app = Ui.start();
+        app = AppHost.prepare();
     }
 
     @After

@@ -38,7 +38,7 @@ public class DiscoveryTest {
 
     @Before
     public void setUp() {
-        Activity main = AppHost.open(new Intent(Ui.start(), MainActivity.class));
+        Activity main = AppHost.open(new Intent(AppHost.prepare(), MainActivity.class));
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
         for (Fragment f : ((AppCompatActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof MainDiscoveryFragment) list = f.getView().findViewById(R.id.recycler_view);

@@ -34,7 +34,7 @@ public class MoreListsTest {
 
     @Before
     public void setUp() {
-        app = Ui.start();
+        app = AppHost.prepare();
     }
 
     @After

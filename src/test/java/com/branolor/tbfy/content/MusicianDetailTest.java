@@ -29,7 +29,7 @@ public class MusicianDetailTest {
 
     @Before
     public void setUp() {
-        app = Ui.start();
+        app = AppHost.prepare();
     }
 
     @After

@@ -33,7 +33,7 @@ public class SearchTest {
     @Before
     public void setUp() {
         // As the discovery page's search button starts it.
-        search = AppHost.open(new Intent(Ui.start(), SearchActivity.class));
+        search = AppHost.open(new Intent(AppHost.prepare(), SearchActivity.class));
         box = search.findViewById(R.id.search_edittext);
         list = search.findViewById(R.id.recycler_view);
     }

@@ -33,7 +33,7 @@ public class SongMenuTest {
 
     @Before
     public void setUp() {
-        Ui.start();
+        AppHost.prepare();
         screen = Ui.more(MusicListFragment.class, MusicListFragment.wrapperBundle(4, null));
         list = screen.findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() > 1);
@@ -53,7 +53,7 @@ public class SongMenuTest {
         entry(R.id.collect_btn);
         AppHost.waitFor(() -> has(AppHost.api("user/collection/list", "token", user.getToken(), "type", "2")));
         entry(R.id.download_btn);
-        AppHost.waitFor(() -> "已添加下载任务中".equals(Ui.toast()));
+        AppHost.waitFor(() -> "已添加下载任务中".equals(AppHost.toast()));
         assertEquals(true, has(AppHost.api("user/download/list", "token", user.getToken(), "type", "2")));
 
         entry(R.id.musican_btn);

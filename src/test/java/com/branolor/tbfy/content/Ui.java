@@ -1,19 +1,15 @@
 package com.branolor.tbfy.content;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.branolor.tbfy.AppHost;
 import com.branolor.tbfy.main.activity.FragmentActivity;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,16 +22,6 @@ final class Ui {
     private Ui() {
     }
 
-    /**
-     * AppHost.prepare(), with the app's ANR watchdog stopped first: the host runs the main looper
-     * only when a test waits, so the watchdog would take any slow step for a hang and end the JVM.
-     */
-    static Application start() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().equals("|ANR-WatchDog|")) t.interrupt();
-        }
-        return AppHost.prepare();
-    }
 
     /** Opens a "more" list as FragmentActivity.startActivity(context, fragment, extra) does. */
     static Activity more(Class<?> fragment, Bundle extra) {
@@ -83,11 +69,6 @@ final class Ui {
         throw new AssertionError("no row " + text);
     }
 
-    /** The newest toast's text; the app's toasts (ToastUtils) are a TextView set as the toast's view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
-    }
 
     /** The next screen the app started; checks its activity. */
     static Intent started(Class<? extends Activity> type) {

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.branolor.tbfy.AppHost;
 import com.branolor.tbfy.R;
@@ -13,7 +12,6 @@ import com.branolor.tbfy.main.activity.MainActivity;
 import com.lzx.starrysky.manager.MusicManager;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -26,17 +24,6 @@ final class Play {
     private Play() {
     }
 
-    /**
-     * AppHost.prepare(), then stops the app's ANR watchdog: the host runs the main looper only
-     * between test steps, so a slow step reads as a hang and Bugly's crash handler ends the JVM.
-     */
-    static void prepare() {
-        AppHost.prepare();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if ("|ANR-WatchDog|".equals(t.getName())) t.interrupt();
-        }
-    }
 
     /** Opens the main screen and waits until the feed's first song plays. */
     static MainActivity openMain() {
@@ -75,9 +62,4 @@ final class Play {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The app's toasts carry their text in a custom view. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView()).getText().toString();
-    }
 }

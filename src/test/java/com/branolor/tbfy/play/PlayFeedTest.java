@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import com.branolor.tbfy.AppHost;
@@ -41,7 +40,7 @@ public class PlayFeedTest {
 
     @Before
     public void setUp() {
-        Play.prepare();
+        AppHost.prepare();
     }
 
     @After

@@ -34,7 +34,7 @@ public class PlayPageTest {
 
     @Before
     public void setUp() {
-        Play.prepare();
+        AppHost.prepare();
     }
 
     @After
@@ -118,7 +118,7 @@ public class PlayPageTest {
         chooseQuality(R.id.hq_btn);
         click(main.findViewById(R.id.buy_btn));
         assertTrue(AppHost.follow() instanceof WXPayEntryActivity);
-        AppHost.waitFor(() -> "支付已取消".equals(toast()));
+        AppHost.waitFor(() -> "支付已取消".equals(AppHost.toast()));
         assertEquals(0, firstSong(user, "music/home", "isFirst", "1").get("isBuy").getAsInt());
     }
 
@@ -145,6 +145,6 @@ public class PlayPageTest {
         AppHost.waitFor(() -> !ShadowLog.getLogsForTag("SocialStandIn").isEmpty());
         List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("SocialStandIn");
         assertTrue(shared.get(0).msg, shared.get(0).msg.matches("shared to 302: 晨光序曲 http://.*/share\\?type=1&refId=101"));
-        assertEquals(null, toast());
+        assertEquals(null, AppHost.toast());
     }
 }

@@ -7,12 +7,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.branolor.tbfy.AppHost;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -24,17 +21,6 @@ final class Hosting {
     private Hosting() {
     }
 
-    /**
-     * The watchdog checks that the main looper runs within 5 s; under Robolectric it runs only when
-     * the test idles it, so on a loaded host the watchdog throws and ends the JVM. Stop it.
-     */
-    static void quietWatchdog() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if ("|ANR-WatchDog|".equals(t.getName())) {
-                t.interrupt();
-            }
-        }
-    }
 
     /** The texts the activity shows once a frame has passed (layout runs on the frame clock). */
     static List<String> texts(Activity activity) {
@@ -42,11 +28,6 @@ final class Hosting {
         return AppHost.texts(activity.getWindow().getDecorView());
     }
 
-    /** The newest toast's text; the app's toasts are custom views (ToastUtils), which AppHost.toast() misses. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
-    }
 
     /** Taps a row of a list, or a child view of it when childId is given. */
     static void clickRow(View list, int position, int... childId) {

@@ -41,7 +41,6 @@ public class TicketTest {
 
     @Before
     public void setUp() {
-        Hosting.quietWatchdog();
         app = AppHost.prepare();
         user = AppHost.loggedIn();
     }
@@ -78,7 +77,7 @@ public class TicketTest {
         assertEquals("1900.0", ((TextView) center.findViewById(R.id.total_sum)).getText().toString());
         center.findViewById(R.id.ok_btn).performClick();
         assertTrue(AppHost.follow() instanceof WXPayEntryActivity);
-        AppHost.waitFor(() -> "支付已取消".equals(Hosting.toast()));
+        AppHost.waitFor(() -> "支付已取消".equals(AppHost.toast()));
         assertEquals(5, remaining(1));
         assertEquals(0, AppHost.api("user/ticket/list", "token", user.getToken(), "isConsume", "0")
                 .getAsJsonObject("data").get("total").getAsInt());
@@ -88,7 +87,7 @@ public class TicketTest {
     public void soldOutDefaultTypeIsRefusedWithTheServersMessage() {
         Activity center = ticketCenter("502", "早鸟票（余票0）");
         center.findViewById(R.id.ok_btn).performClick();
-        AppHost.waitFor(() -> "余票不足".equals(Hosting.toast()));
+        AppHost.waitFor(() -> "余票不足".equals(AppHost.toast()));
     }
 
     @Test

@@ -50,7 +50,6 @@ public class UserCentreTest {
 
     @Before
     public void setUp() {
-        Hosting.quietWatchdog();
         app = AppHost.prepare();
     }
 
@@ -127,7 +126,7 @@ public class UserCentreTest {
         Activity about = AppHost.open(new Intent(app, AboutAppActivity.class));
         assertTrue(Hosting.texts(about).contains("当前版本 V1.0.0"));
         about.findViewById(R.id.check_update_btn).performClick();
-        AppHost.waitFor(() -> "没有新版本".equals(Hosting.toast()));
+        AppHost.waitFor(() -> "没有新版本".equals(AppHost.toast()));
         // An older build installed: the server's 1.0.0 is newer.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.5";
         about.findViewById(R.id.check_update_btn).performClick();
@@ -142,7 +141,7 @@ public class UserCentreTest {
         Activity main = AppHost.open(new Intent(app, MainActivity.class));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.dispatchKeyEvent(back);
-        assertEquals("再按一次退出程序", Hosting.toast());
+        assertEquals("再按一次退出程序", AppHost.toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         int toasts = ShadowToast.shownToastCount();
         main.dispatchKeyEvent(back);

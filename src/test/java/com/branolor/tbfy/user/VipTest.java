@@ -36,7 +36,6 @@ public class VipTest {
 
     @Before
     public void setUp() {
-        Hosting.quietWatchdog();
         app = AppHost.prepare();
         user = AppHost.loggedIn();
         vip = AppHost.open(new Intent(app, UserVipActivity.class));
@@ -66,13 +65,13 @@ public class VipTest {
         assertTrue(Hosting.texts(vip).containsAll(java.util.Arrays.asList(
                 "当前不是VIP", "连续包月", "¥15", "3个月", "¥45", "¥158")));
         okBtn().performClick();
-        assertEquals("未选择套餐", Hosting.toast());
+        assertEquals("未选择套餐", AppHost.toast());
         choose(1);
         assertEquals("开通套餐", okBtn().getText().toString());
         okBtn().performClick();
         Activity answer = AppHost.follow();
         assertTrue(answer instanceof WXPayEntryActivity);
-        AppHost.waitFor(() -> "支付已取消".equals(Hosting.toast()));
+        AppHost.waitFor(() -> "支付已取消".equals(AppHost.toast()));
         assertEquals(0, vipInfo().get("vipStatus").getAsInt());
     }
 
@@ -90,10 +89,10 @@ public class VipTest {
         choose(0);
         assertEquals("取消连续包月", okBtn().getText().toString());
         okBtn().performClick();
-        AppHost.waitFor(() -> "取消连续包月成功".equals(Hosting.toast()));
+        AppHost.waitFor(() -> "取消连续包月成功".equals(AppHost.toast()));
         assertEquals(0, vipInfo().get("autoRenew").getAsInt());
         okBtn().performClick();
-        AppHost.waitFor(() -> "未开通连续包月".equals(Hosting.toast()));
+        AppHost.waitFor(() -> "未开通连续包月".equals(AppHost.toast()));
         choose(2);
         assertEquals("变更套餐", okBtn().getText().toString());
     }
