@@ -1,14 +1,10 @@
 package com.branolor.tbfy;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
@@ -20,17 +16,9 @@ import static org.junit.Assert.assertTrue;
  * each activity the app starts, printing each screen's name and texts. The README's start command
  * runs this class.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    @After
-    public void tearDown() {
-        AppHost.tearDown();
-    }
-
+public class AppStartTest extends AppTestBase {
     @Test
     public void firstStartGoesThroughGuideToMainWithLoginPrompt() {
-        Application app = AppHost.prepare();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         print(AppHost.open(launch));
         Activity guide = AppHost.follow();

@@ -1,12 +1,12 @@
 package com.branolor.tbfy.account;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.entity.UserInfo;
 import com.branolor.tbfy.manager.UserManager;
@@ -15,31 +15,15 @@ import com.branolor.tbfy.user.activity.SettingActivity;
 import com.branolor.tbfy.user.activity.UserMessageInfoActivity;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private Application app;
+public class SettingsTest extends AppTestBase {
     private Activity settings;
-
-    @Before
-    public void setUp() {
-        app = AppHost.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.tearDown();
-    }
 
     @Test
     public void rowsOpenProfileAboutAndChangePassword() {

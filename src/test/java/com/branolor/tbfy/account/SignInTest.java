@@ -1,41 +1,25 @@
 package com.branolor.tbfy.account;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.user.activity.MessageCodeActivity;
 import com.branolor.tbfy.user.activity.UserLoginActivity;
 import com.branolor.tbfy.user.activity.UserSplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-    private Application app;
+public class SignInTest extends AppTestBase {
     private final UserManager users = UserManager.getInstance();
-
-    @Before
-    public void setUp() {
-        app = AppHost.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.tearDown();
-    }
 
     @Test
     public void phoneLoginRefusesBadInputAndWrongPasswordThenLogsIn() {

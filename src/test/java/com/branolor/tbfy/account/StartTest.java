@@ -1,33 +1,21 @@
 package com.branolor.tbfy.account;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.main.activity.MainActivity;
 import com.branolor.tbfy.user.activity.UserSplashActivity;
 import com.branolor.tbfy.util.SharedPreferencesUtil;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private Application app;
-
-    @After
-    public void tearDown() {
-        AppHost.tearDown();
-    }
-
+public class StartTest extends AppTestBase {
     @Test
     public void laterStartOpensMainWithLoginPromptOnlyWhenLoggedOut() {
-        app = AppHost.prepare();
         SharedPreferencesUtil.putInt(app, "is_show_guide", 0);
         assertTrue(launch() instanceof UserSplashActivity);
         assertTrue(AppHost.opened.get(AppHost.opened.size() - 2) instanceof MainActivity);

@@ -1,7 +1,6 @@
 package com.branolor.tbfy.comment;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.main.activity.AlbumDetailActivity;
 import com.branolor.tbfy.main.activity.MoreCommentInfoActivity;
@@ -18,11 +18,8 @@ import com.branolor.tbfy.widget.LinesEditView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -31,21 +28,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Read, post and praise comments, on the comment screen an album's detail page opens. */
-@RunWith(RobolectricTestRunner.class)
-public class CommentJobsTest {
-    private Application app;
+public class CommentJobsTest extends AppTestBase {
     private ActivityController<MoreCommentInfoActivity> screen;
 
-    @Before
-    public void setUp() {
-        app = AppHost.prepare();
-    }
-
-
     @After
-    public void tearDown() {
+    public void closeScreen() {
         if (screen != null) screen.pause().stop().destroy();
-        AppHost.tearDown();
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.main.activity.AlbumDetailActivity;
 import com.branolor.tbfy.user.activity.UserActivity;
@@ -12,11 +13,7 @@ import com.branolor.tbfy.user.activity.UserSplashActivity;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,19 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Download a song from its "more" menu, then find it under my downloads. */
-@RunWith(RobolectricTestRunner.class)
-public class DownloadJobsTest {
-
-    @Before
-    public void setUp() {
-        AppHost.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.tearDown();
-    }
-
+public class DownloadJobsTest extends AppTestBase {
     @Test
     public void downloadsSongFromItsMenu() {
         String token = AppHost.loggedIn().getToken();

@@ -1,13 +1,13 @@
 package com.branolor.tbfy.content;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.entity.UserInfo;
 import com.branolor.tbfy.main.activity.AlbumDetailActivity;
@@ -16,11 +16,7 @@ import com.branolor.tbfy.main.dialog.ShareBottomDialog;
 import com.lzx.starrysky.manager.MusicManager;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,20 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class AlbumDetailTest {
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = AppHost.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.tearDown();
-    }
-
+public class AlbumDetailTest extends AppTestBase {
     @Test
     public void albumDetailShowsTheAlbumPlaysItAndListsAllItsSongs() {
         UserInfo user = AppHost.loggedIn();

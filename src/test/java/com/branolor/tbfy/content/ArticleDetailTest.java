@@ -1,19 +1,15 @@
 package com.branolor.tbfy.content;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.main.activity.ArticleDetailActivity;
 import com.branolor.tbfy.user.activity.TicketCenterActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,20 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class ArticleDetailTest {
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = AppHost.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.tearDown();
-    }
-
+public class ArticleDetailTest extends AppTestBase {
     @Test
     public void ticketArticleShowsItsEventAndBookingWhileMusicArticleShowsItsSongs() {
         Activity tickets = open("403", "北京·星光剧场");

@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.main.activity.AlbumDetailActivity;
 import com.branolor.tbfy.main.activity.ArticleDetailActivity;
@@ -20,11 +21,8 @@ import com.branolor.tbfy.user.fragment.AlbumListFragment;
 import com.branolor.tbfy.user.fragment.MusicListFragment;
 import com.lzx.starrysky.manager.MusicManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,23 +30,17 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class DiscoveryTest {
+public class DiscoveryTest extends AppTestBase {
     private RecyclerView list;
 
     @Before
     public void setUp() {
-        Activity main = AppHost.open(new Intent(AppHost.prepare(), MainActivity.class));
+        Activity main = AppHost.open(new Intent(app, MainActivity.class));
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
         for (Fragment f : ((AppCompatActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof MainDiscoveryFragment) list = f.getView().findViewById(R.id.recycler_view);
         }
         AppHost.waitFor(() -> list.getAdapter().getItemCount() > 1);
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.tearDown();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.branolor.tbfy.content;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -9,17 +8,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.main.activity.AlbumDetailActivity;
 import com.branolor.tbfy.main.activity.ArticleDetailActivity;
 import com.branolor.tbfy.main.activity.MusicanDetailActivity;
 import com.branolor.tbfy.user.fragment.MusicListFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,20 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class MoreListsTest {
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = AppHost.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.tearDown();
-    }
-
+public class MoreListsTest extends AppTestBase {
     @Test
     public void moreSongsLoadPageTwoOnPullUpAndThenHaveNoMore() {
         Activity more = Ui.more(MusicListFragment.class, MusicListFragment.wrapperBundle(4, null));

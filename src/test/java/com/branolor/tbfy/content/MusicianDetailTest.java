@@ -1,10 +1,10 @@
 package com.branolor.tbfy.content;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.entity.AbsTextDetailCallback;
 import com.branolor.tbfy.entity.UserInfo;
@@ -12,31 +12,14 @@ import com.branolor.tbfy.main.activity.BlurTextDetailActivity;
 import com.branolor.tbfy.main.activity.MusicanDetailActivity;
 import com.branolor.tbfy.widget.LinesEditView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class MusicianDetailTest {
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = AppHost.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.tearDown();
-    }
-
+public class MusicianDetailTest extends AppTestBase {
     @Test
     public void musicianDetailShowsTheMusicianAndListsAndPostsItsComments() {
         UserInfo user = AppHost.loggedIn();

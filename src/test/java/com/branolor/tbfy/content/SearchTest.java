@@ -6,16 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.main.activity.AlbumDetailActivity;
 import com.branolor.tbfy.main.activity.MusicanDetailActivity;
 import com.branolor.tbfy.main.activity.SearchActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,8 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class SearchTest {
+public class SearchTest extends AppTestBase {
     private Activity search;
     private EditText box;
     private RecyclerView list;
@@ -33,14 +30,9 @@ public class SearchTest {
     @Before
     public void setUp() {
         // As the discovery page's search button starts it.
-        search = AppHost.open(new Intent(AppHost.prepare(), SearchActivity.class));
+        search = AppHost.open(new Intent(app, SearchActivity.class));
         box = search.findViewById(R.id.search_edittext);
         list = search.findViewById(R.id.recycler_view);
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.tearDown();
     }
 
     @Test

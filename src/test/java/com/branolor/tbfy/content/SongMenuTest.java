@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.entity.AbsCommentCallback;
 import com.branolor.tbfy.entity.UserInfo;
@@ -18,30 +19,20 @@ import com.branolor.tbfy.user.activity.UserSplashActivity;
 import com.branolor.tbfy.user.fragment.MusicListFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class SongMenuTest {
+public class SongMenuTest extends AppTestBase {
     private Activity screen;
     private RecyclerView list;
 
     @Before
     public void setUp() {
-        AppHost.prepare();
         screen = Ui.more(MusicListFragment.class, MusicListFragment.wrapperBundle(4, null));
         list = screen.findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() > 1);
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.tearDown();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.entity.UserInfo;
 import com.branolor.tbfy.main.activity.MusicDetailActivity;
@@ -15,12 +16,8 @@ import com.branolor.tbfy.window.WindowShowService;
 import com.google.gson.JsonArray;
 import com.lzx.starrysky.notification.NotificationConstructor;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
@@ -35,19 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The play feed, the notification buttons and the floating window; the player is the StarrySky stand-in (MediaPlayer shadow with AppHost's media provider). */
-@RunWith(RobolectricTestRunner.class)
-public class PlayFeedTest {
-
-    @Before
-    public void setUp() {
-        AppHost.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.tearDown();
-    }
-
+public class PlayFeedTest extends AppTestBase {
     @Test
     public void feedPlaysPausesSwipesToNextSongWithProgressLyricsAndPlayLog() {
         UserInfo user = AppHost.loggedIn();

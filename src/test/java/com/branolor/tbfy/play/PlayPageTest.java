@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.entity.UserInfo;
 import com.branolor.tbfy.main.activity.AlbumDetailActivity;
@@ -14,11 +15,7 @@ import com.branolor.tbfy.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.like.LikeButton;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -29,19 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** What the play page offers for the current song; the player is the StarrySky stand-in (MediaPlayer shadow with AppHost's media provider). */
-@RunWith(RobolectricTestRunner.class)
-public class PlayPageTest {
-
-    @Before
-    public void setUp() {
-        AppHost.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.tearDown();
-    }
-
+public class PlayPageTest extends AppTestBase {
     private static JsonObject firstSong(UserInfo user, String path, String... more) {
         String[] kv = new String[more.length + 2];
         kv[0] = "token";

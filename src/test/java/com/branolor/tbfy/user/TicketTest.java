@@ -1,7 +1,6 @@
 package com.branolor.tbfy.user;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import com.branolor.tbfy.main.adapter.SimpleFragmentPageAdapter;
 import android.support.v4.view.ViewPager;
@@ -9,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.entity.UserInfo;
 import com.branolor.tbfy.user.activity.TicketCenterActivity;
@@ -19,11 +19,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -33,21 +30,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class TicketTest {
-    private Application app;
+public class TicketTest extends AppTestBase {
     private UserInfo user;
 
     @Before
     public void setUp() {
-        app = AppHost.prepare();
         user = AppHost.loggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.tearDown();
     }
 
     private Activity ticketCenter(String activityId, String shown) {

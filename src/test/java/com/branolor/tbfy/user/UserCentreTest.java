@@ -2,7 +2,6 @@ package com.branolor.tbfy.user;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -12,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.entity.UserInfo;
 import com.branolor.tbfy.main.activity.AlbumDetailActivity;
@@ -25,11 +25,7 @@ import com.branolor.tbfy.user.activity.UserLikeActivity;
 import com.branolor.tbfy.user.activity.UserSplashActivity;
 import com.branolor.tbfy.user.activity.UserVipActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,21 +39,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class UserCentreTest {
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = AppHost.prepare();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.tearDown();
-    }
-
+public class UserCentreTest extends AppTestBase {
     private void pay(UserInfo user, String type, String refId) {
         String order = AppHost.api("wx/pay/unifiedorder", "token", user.getToken(), "type", type, "refId", refId)
                 .getAsJsonObject("data").get("buyLogId").getAsString();

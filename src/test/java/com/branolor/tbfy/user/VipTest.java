@@ -1,12 +1,12 @@
 package com.branolor.tbfy.user;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.branolor.tbfy.AppHost;
+import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.entity.UserInfo;
 import com.branolor.tbfy.main.activity.SimpleWebActivity;
@@ -16,35 +16,24 @@ import com.google.gson.JsonObject;
 
 import io.github.mayubao.pay_library.PayAPI;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class VipTest {
-    private Application app;
+public class VipTest extends AppTestBase {
     private UserInfo user;
     private Activity vip;
 
     @Before
     public void setUp() {
-        app = AppHost.prepare();
         user = AppHost.loggedIn();
         vip = AppHost.open(new Intent(app, UserVipActivity.class));
         AppHost.waitFor(() -> Hosting.texts(vip).contains("12个月"));
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.tearDown();
     }
 
     private JsonObject vipInfo() {
