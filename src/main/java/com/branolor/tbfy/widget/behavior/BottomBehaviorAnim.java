@@ -10,7 +10,7 @@ import android.view.animation.Interpolator;
  */
 public class BottomBehaviorAnim implements IBehaviorAnim {
 
-    private final View mView;
+    protected final View mView;
     private int mDuration = 300;
     private Interpolator mInterpolator = new FastOutSlowInInterpolator();
 
@@ -26,13 +26,15 @@ public class BottomBehaviorAnim implements IBehaviorAnim {
 
     @Override
     public void hide() {
-        int margin = 0;
-        if (mView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            margin = ((ViewGroup.MarginLayoutParams) mView.getLayoutParams()).bottomMargin;
-        }
         mView.animate().cancel();
-        mView.animate().translationY(mView.getHeight() + margin).setDuration(mDuration)
+        mView.animate().translationY(hiddenTranslationY()).setDuration(mDuration)
                 .setInterpolator(mInterpolator).start();
+    }
+
+    /** Down by the bar's height and bottom margin. */
+    protected float hiddenTranslationY() {
+        ViewGroup.LayoutParams lp = mView.getLayoutParams();
+        return mView.getHeight() + (lp instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) lp).bottomMargin : 0);
     }
 
     @Override
