@@ -1,22 +1,9 @@
 package com.branolor.tbfy.interf;
 
-import android.text.Editable;
-
 import com.xw.repo.XEditText;
 
 /**
- * XEditText.OnXTextChangeListener with empty methods; override only what is needed.
+ * XEditText.OnXTextChangeListener with empty methods (SimpleTextWatcher's); override only what is needed.
  */
-public class SimpleOnXTextChangeListener implements XEditText.OnXTextChangeListener {
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-    }
+public class SimpleOnXTextChangeListener extends SimpleTextWatcher implements XEditText.OnXTextChangeListener {
 }
