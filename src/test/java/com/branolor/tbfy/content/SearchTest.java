@@ -11,6 +11,7 @@ import com.branolor.tbfy.R;
 import com.branolor.tbfy.main.activity.AlbumDetailActivity;
 import com.branolor.tbfy.main.activity.MusicanDetailActivity;
 import com.branolor.tbfy.main.activity.SearchActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +29,15 @@ public class SearchTest extends AppTestBase {
     private RecyclerView list;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         // As the discovery page's search button starts it.
         search = AppHost.open(new Intent(app, SearchActivity.class));
         box = search.findViewById(R.id.search_edittext);
         list = search.findViewById(R.id.recycler_view);
+        // The history the screen asks at start and on the box's first text comes in before typing.
+        Thread.sleep(400);
+        AppHost.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        AppHost.waitFor(() -> true);
     }
 
     @Test

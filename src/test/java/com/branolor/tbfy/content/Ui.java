@@ -37,10 +37,35 @@ final class Ui {
 
     /** The texts of every row of a list, trimmed, scrolling to each in turn. */
     static List<String> rows(RecyclerView list) {
+        // Scrolling idles the main thread, where an answer may replace the rows: read them again.
+        boolean[] changed = {true};
+        RecyclerView.AdapterDataObserver watch = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                changed[0] = true;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                changed[0] = true;
+            }
+        };
+        list.getAdapter().registerAdapterDataObserver(watch);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.addAll(trimmed(AppHost.texts(row(list, i))));
+        while (changed[0]) {
+            changed[0] = false;
+            out.clear();
+            for (int i = 0; i < list.getAdapter().getItemCount() && !changed[0]; i++) {
+                View row = row(list, i);
+                if (row != null) out.addAll(trimmed(AppHost.texts(row)));
+            }
         }
+        list.getAdapter().unregisterAdapterDataObserver(watch);
         return out;
     }
 
@@ -50,17 +75,20 @@ final class Ui {
         return out;
     }
 
+    /** The row's view, or null where the rows were replaced by fewer meanwhile. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        AppHost.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        AppHost.waitFor(() -> position >= list.getAdapter().getItemCount()
+                || list.findViewHolderForAdapterPosition(position) != null);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     /** Clicks the first row showing the text, or that row's child with the id (0 for the row). */
     static void click(RecyclerView list, String text, int childId) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
-            if (trimmed(AppHost.texts(row)).contains(text)) {
+            if (row != null && trimmed(AppHost.texts(row)).contains(text)) {
                 (childId == 0 ? row : row.findViewById(childId)).performClick();
                 AppHost.waitFor(() -> true);
                 return;
