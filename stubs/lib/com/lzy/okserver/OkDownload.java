@@ -55,12 +55,6 @@ public class OkDownload {
         return result;
     }
 
-    public DownloadTask getTask(String tag) {
-        synchronized (this) {
-            return tasks.get(tag);
-        }
-    }
-
     /** Stops the task, deletes its record and file, and tells its listeners onRemove. */
     public void removeTask(String tag) {
         DownloadTask task;

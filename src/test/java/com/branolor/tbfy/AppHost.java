@@ -5,11 +5,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branolor.tbfy.backend.BackendServer;
+import com.branolor.tbfy.backend.WxPayQuery;
 import com.branolor.tbfy.entity.UserInfo;
 import com.branolor.tbfy.manager.CommonMusicManager;
 import com.branolor.tbfy.manager.CommonPayManager;
@@ -23,6 +25,8 @@ import com.lzx.starrysky.manager.MusicManager;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okserver.OkDownload;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,8 +35,10 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +53,8 @@ public final class AppHost {
     /** Every activity the host has brought up in this test, in order. */
     public static final List<Activity> opened = new ArrayList<>();
     private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** The activities that another one covers: paused and stopped, as a phone does. */
+    private static final List<Activity> covered = new ArrayList<>();
 
     private AppHost() {
     }
@@ -75,8 +83,10 @@ public final class AppHost {
             }
         }
         startBackend();
+        server.setPayQuery(new WxPayQuery());
         opened.clear();
         controllers.clear();
+        covered.clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -90,6 +100,7 @@ public final class AppHost {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            settle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -105,17 +116,19 @@ public final class AppHost {
     }
 
     /**
-     * Waits for the app to start activities and brings them up in the order it started them, as
-     * the host would; returns the one on top.
+     * Waits for the app to start activities, and for the starting activity to have started all it
+     * starts (the splash starts two from a timer thread), then brings them up in the order it
+     * started them, as the host would; returns the one on top.
      */
     public static Activity follow() {
         Application app = RuntimeEnvironment.getApplication();
         List<Intent> started = new ArrayList<>();
         waitFor(() -> {
+            boolean starting = startingOffMain();
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
                 started.add(0, i);
             }
-            return !started.isEmpty();
+            return !started.isEmpty() && !starting;
         });
         Activity top = null;
         for (Intent intent : started) {
@@ -124,12 +137,69 @@ public final class AppHost {
         return top;
     }
 
+    /** Whether another thread is inside a call that starts activities. */
+    private static boolean startingOffMain() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : t.getKey() == Thread.currentThread() ? new StackTraceElement[0] : t.getValue()) {
+                if (frame.getClassName().startsWith("android.") && frame.getMethodName().startsWith("startActivit")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The activity on top: the newest that is neither finishing nor destroyed. */
+    private static ActivityController<? extends Activity> top() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity a = controllers.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return controllers.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * As a phone does: finishing activities are destroyed, handing their result to the one below
+     * where it asked for one, and the activity they uncover comes back to the front.
+     */
+    private static void settle() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = controllers.get(i);
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                ActivityController<? extends Activity> below = top();
+                Map<?, ?> forResult = ReflectionHelpers.getField(
+                        shadowOf(InstrumentationRegistry.getInstrumentation()), "intentRequestCodeMap");
+                if (below != null && forResult.containsKey(new Intent.FilterComparison(c.get().getIntent()))) {
+                    shadowOf(below.get()).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(),
+                            shadowOf(c.get()).getResultIntent());
+                }
+                c.close();
+                covered.remove(c.get());
+            }
+        }
+        ActivityController<? extends Activity> top = top();
+        if (top != null && covered.remove(top.get())) {
+            top.restart().resume();
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            settle();
+            ActivityController<? extends Activity> below = top();
+            if (below != null) {
+                below.pause();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            if (below != null) {
+                below.stop();
+                covered.add(below.get());
+            }
             controllers.add(controller);
             Activity activity = controller.get();
             opened.add(activity);
@@ -146,9 +216,7 @@ public final class AppHost {
      */
     public static void tearDown() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
-            if (!controllers.get(i).get().isDestroyed()) {
-                controllers.get(i).pause().stop().destroy();
-            }
+            controllers.get(i).close();
         }
         shadowOf(Looper.getMainLooper()).idle();
         MusicManager.getInstance().onRelease();
@@ -161,6 +229,17 @@ public final class AppHost {
         ReflectionHelpers.setField(DownloadManager.getInstance(), "records", null);
         ReflectionHelpers.setField(OkDownload.getInstance(), "folder", null);
         ((java.util.Map<?, ?>) ReflectionHelpers.getField(OkDownload.getInstance(), "tasks")).clear();
+        // The listener's class is the one the JVM's loader holds, not the sandbox's copy of it.
+        Throwable crash;
+        try {
+            crash = (Throwable) Class.forName(HostRunListener.class.getName(), true, ClassLoader.getSystemClassLoader())
+                    .getMethod("takeUncaught").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        if (crash != null) {
+            throw new AssertionError("uncaught off the main thread", crash);
+        }
     }
 
     /** Posts to the backend stand-in as a client would; for setting up and checking state. */
@@ -178,6 +257,28 @@ public final class AppHost {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** For this test, WeChat pay's order query answers that every order was paid, as after a real payment. */
+    public static void weChatPaid() {
+        server.setPayQuery(new WxPayQuery() {
+            @Override
+            public boolean isPaid(String orderId) {
+                return true;
+            }
+        });
+    }
+
+    /** An order the user has paid for (type, refId and more as unifiedorder takes them); returns its id. */
+    public static String paidOrder(UserInfo user, String... order) {
+        weChatPaid();
+        String[] kv = new String[order.length + 2];
+        kv[0] = "token";
+        kv[1] = user.getToken();
+        System.arraycopy(order, 0, kv, 2, order.length);
+        String id = api("wx/pay/unifiedorder", kv).getAsJsonObject("data").get("buyLogId").getAsString();
+        api("wx/pay/result", "token", user.getToken(), "userBuyId", id, "payStatus", "0");
+        return id;
     }
 
     /** A fresh phone number that the app's phone check accepts. */
@@ -201,6 +302,41 @@ public final class AppHost {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : toast.getView() instanceof TextView
                 ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts the activity shows once a frame has passed (layout runs on the frame clock). */
+    public static List<String> texts(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Taps a row of a list, or a child view of it when childId is given. */
+    public static void clickRow(View list, int position, int... childId) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        View row = ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
+        (childId.length > 0 ? row.findViewById(childId[0]) : row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the app to ask for an activity and takes that request off the queue without bringing it up. */
+    public static Intent started() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The first view of the type in the tree, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts the screen shows, in layout order. */

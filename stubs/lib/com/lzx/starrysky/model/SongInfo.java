@@ -17,15 +17,9 @@ public class SongInfo implements Serializable {
     private String albumId;
 
     public String getSongId() { return songId; }
-    public void setSongId(String songId) { this.songId = songId; }
     public String getSongName() { return songName; }
-    public void setSongName(String songName) { this.songName = songName; }
     public String getSongUrl() { return songUrl; }
-    public void setSongUrl(String songUrl) { this.songUrl = songUrl; }
     public String getSongCover() { return songCover; }
-    public void setSongCover(String songCover) { this.songCover = songCover; }
     public String getArtist() { return artist; }
-    public void setArtist(String artist) { this.artist = artist; }
     public String getAlbumId() { return albumId; }
-    public void setAlbumId(String albumId) { this.albumId = albumId; }
 }

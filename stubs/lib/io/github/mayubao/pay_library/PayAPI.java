@@ -7,8 +7,9 @@ import android.util.Log;
 /**
  * Stand-in (stubs/) for the pay library; WeChat and its billing are not present and it never
  * charges. Like WeChat, it answers by starting the app's own {@code <package>.wxapi.WXPayEntryActivity}
- * with the result in the intent; its answer is always "cancelled" (errCode -2, unpaid). A paid
- * answer (errCode 0) can only come from test code starting that activity itself.
+ * with the result in the intent; its answer is always "cancelled" (errCode -2, unpaid). That
+ * activity is exported, so a "paid" code (errCode 0) may come from anyone; the backend stand-in
+ * grants an order only when WeChat pay's order query says paid, which outside the tests it never does.
  */
 public class PayAPI {
     /** Intent extras of the answer (WeChat convention: 0 paid, -1 failed, -2 cancelled). */

@@ -49,6 +49,7 @@ class BackendState {
     }
 
     private final JsonObject cat;
+    volatile WxPayQuery payQuery = new WxPayQuery();
     private final Map<String, JsonObject> songs = new LinkedHashMap<>(), albums = new LinkedHashMap<>(),
             musicians = new LinkedHashMap<>(), articles = new LinkedHashMap<>(), activities = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> ticketTypes = new LinkedHashMap<>();
@@ -360,17 +361,6 @@ class BackendState {
         return o;
     }
 
-    /** The page a shared link opens. */
-    synchronized String sharePage(String type, String ref) {
-        try {
-            JsonObject o = share(type, ref);
-            return "<html><head><meta charset=\"utf-8\"><title>" + str(o, "shareTitle") + "</title></head><body><h1>"
-                    + str(o, "shareTitle") + "</h1><p>" + str(o, "shareContent") + "</p></body></html>";
-        } catch (Fail f) {
-            return null;
-        }
-    }
-
     private JsonObject payParams(Order o) throws Exception {
         JsonObject pay = cat.getAsJsonObject("pay");
         TreeMap<String, String> m = new TreeMap<>();
@@ -581,7 +571,7 @@ class BackendState {
             return page(list(src, x -> true, this::song, u), p);
         });
         pub.put("music/list", (p, u) -> {
-            String mid = s(p, "musicianId"), aid = s(p, "musicAlbumId").isEmpty() ? s(p, "albumId") : s(p, "musicAlbumId");
+            String mid = s(p, "musicianId"), aid = s(p, "musicAlbumId");
             boolean rec = "1".equals(s(p, "isRecommend"));
             return page(list(songs.values(), x -> (!rec || x.get("isRecommend").getAsInt() == 1)
                     && (mid.isEmpty() || ids(x, "musicianIds").contains(mid))
@@ -842,6 +832,8 @@ class BackendState {
             }
             if (o.status == 2) throw fail("订单已关闭");
             if (o.status == 0) {
+                // The client's word is not proof: the pay side is asked, as a merchant server does.
+                if (!payQuery.isPaid(o.id)) throw fail("订单未支付");
                 grant(o, u);
                 o.status = 1;
             }

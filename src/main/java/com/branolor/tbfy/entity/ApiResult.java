@@ -38,8 +38,4 @@ public class ApiResult<T> implements Serializable {
     public T getData() {
         return data;
     }
-
-    public void setData(T data) {
-        this.data = data;
-    }
 }

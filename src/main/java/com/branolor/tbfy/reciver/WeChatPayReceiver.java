@@ -15,9 +15,6 @@ public class WeChatPayReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!"action_wx_pay_result".equals(intent.getAction())) {
-            return;
-        }
         int resultCode = intent.getIntExtra(Properties.BUNDLE_WX_PAY_RESULT_CODE, -1);
         String message = intent.getStringExtra(Properties.BUNDLE_WX_PAY_RESULT_MESSAGE);
         CommonPayManager.getInstance().checkOrderStatus(resultCode == 0, message);

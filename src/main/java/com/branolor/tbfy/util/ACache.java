@@ -37,15 +37,10 @@ public class ACache {
         if (!mDir.exists() && !mDir.mkdirs()) {
             return;
         }
-        File tmp = new File(mDir, file.getName() + ".tmp");
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(tmp))) {
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(value);
         } catch (Exception e) {
-            tmp.delete();
-            return;
-        }
-        if (!tmp.renameTo(file)) {
-            tmp.delete();
+            file.delete();
         }
     }
 

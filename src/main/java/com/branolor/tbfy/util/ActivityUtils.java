@@ -3,7 +3,6 @@ package com.branolor.tbfy.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.os.Build;
 
 /**
  * Activity state checks.
@@ -30,10 +29,7 @@ public class ActivityUtils {
         }
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            if (activity.isFinishing()) {
-                return false;
-            }
-            return Build.VERSION.SDK_INT < 17 || !activity.isDestroyed();
+            return !activity.isFinishing() && !activity.isDestroyed();
         }
         return true;
     }

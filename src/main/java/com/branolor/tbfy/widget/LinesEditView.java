@@ -25,7 +25,6 @@ public class LinesEditView extends FrameLayout {
         mEditText.setGravity(Gravity.TOP | Gravity.START);
         mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         mEditText.setMinLines(4);
-        mEditText.setHint("写下你的评论…");
         addView(mEditText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

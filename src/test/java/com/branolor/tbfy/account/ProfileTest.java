@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -22,8 +21,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppTestBase {
     private UserInfo user;
@@ -33,11 +30,11 @@ public class ProfileTest extends AppTestBase {
     public void pickedSexBirthdayAndSignatureAreSavedOnLeaving() {
         openProfile();
         info.findViewById(R.id.mine_sex).performClick();
-        find(pick().getWindow().getDecorView(), NumberPicker.class).setValue(0);
+        AppHost.find(pick().getWindow().getDecorView(), NumberPicker.class).setValue(0);
         confirm();
         AppHost.waitFor(() -> "男".equals(text(R.id.sex_result)));
         info.findViewById(R.id.mine_birthday).performClick();
-        find(pick().getWindow().getDecorView(), DatePicker.class).updateDate(1990, 4, 20);
+        AppHost.find(pick().getWindow().getDecorView(), DatePicker.class).updateDate(1990, 4, 20);
         confirm();
         AppHost.waitFor(() -> text(R.id.birthday_result).startsWith("1990-05-"));
         ((TextView) info.findViewById(R.id.et_sign)).setText("听海的人");
@@ -57,9 +54,7 @@ public class ProfileTest extends AppTestBase {
         ((TextView) modify.findViewById(R.id.et_phone)).setText("晚风");
         assertEquals("提交", ok.getText().toString());
         ok.performClick();
-        assertTrue(modify.isFinishing());
-        shadowOf(info).receiveResult(modify.getIntent(), shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
-        assertEquals("晚风", text(R.id.nick_name_result));
+        AppHost.waitFor(() -> "晚风".equals(text(R.id.nick_name_result)));
         info.onBackPressed();
         AppHost.waitFor(() -> "晚风".equals(saved().get("userName").getAsString()));
     }
@@ -83,7 +78,7 @@ public class ProfileTest extends AppTestBase {
         TextView code = modify.findViewById(R.id.verification_code_et);
         AppHost.waitFor(() -> code.getVisibility() == View.VISIBLE);
         code.setText(AppHost.server.smsCode(fresh));
-        AppHost.waitFor(modify::isFinishing);
+        AppHost.waitFor(() -> fresh.equals(text(R.id.phone_result)));
         assertEquals(fresh, UserManager.getInstance().getUserInfo().getPhone());
         assertEquals(fresh, saved().get("phone").getAsString());
     }
@@ -108,18 +103,5 @@ public class ProfileTest extends AppTestBase {
 
     private static void confirm() {
         pick().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

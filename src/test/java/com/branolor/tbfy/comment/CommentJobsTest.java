@@ -11,31 +11,19 @@ import com.branolor.tbfy.AppHost;
 import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.main.activity.AlbumDetailActivity;
-import com.branolor.tbfy.main.activity.MoreCommentInfoActivity;
 import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.user.activity.UserSplashActivity;
 import com.branolor.tbfy.widget.LinesEditView;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Read, post and praise comments, on the comment screen an album's detail page opens. */
 public class CommentJobsTest extends AppTestBase {
-    private ActivityController<MoreCommentInfoActivity> screen;
-
-    @After
-    public void closeScreen() {
-        if (screen != null) screen.pause().stop().destroy();
-    }
-
     @Test
     public void readsCommentsPageByPage() {
         String token = AppHost.loggedIn().getToken();
@@ -43,11 +31,11 @@ public class CommentJobsTest extends AppTestBase {
         Activity a = openComments("202", "夜行者");
         RecyclerView rows = a.findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 4);
-        assertTrue(texts(a).contains("夜行者") && texts(a).contains("专辑") && texts(a).contains("第5条"));
+        assertTrue(AppHost.texts(a).contains("夜行者") && AppHost.texts(a).contains("专辑") && AppHost.texts(a).contains("第5条"));
         rows.scrollBy(0, 5000);
         AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 5);
         rows.scrollBy(0, 5000);
-        AppHost.waitFor(() -> texts(a).contains("第1条"));
+        AppHost.waitFor(() -> AppHost.texts(a).contains("第1条"));
     }
 
     @Test
@@ -55,7 +43,6 @@ public class CommentJobsTest extends AppTestBase {
         AppHost.loggedIn();
         Activity a = openComments("201", "晨与海");
         a.findViewById(R.id.edit_text_btn).performClick();
-        screen.pause();
         Activity edit = AppHost.follow();
         View send = edit.findViewById(R.id.send_btn);
         assertFalse(send.isEnabled());
@@ -67,8 +54,7 @@ public class CommentJobsTest extends AppTestBase {
         send.performClick();
         AppHost.waitFor(edit::isFinishing);
         assertEquals("评论成功", AppHost.toast());
-        screen.resume();
-        AppHost.waitFor(() -> texts(a).contains("好听👍"));
+        AppHost.waitFor(() -> AppHost.texts(a).contains("好听👍"));
         assertEquals("好听👍", first("201", "").get("content").getAsString());
     }
 
@@ -77,7 +63,7 @@ public class CommentJobsTest extends AppTestBase {
         comment(AppHost.loggedIn().getToken(), "203", "写得好");
         String token = AppHost.loggedIn().getToken();
         Activity a = openComments("203", "雨季");
-        AppHost.waitFor(() -> texts(a).contains("写得好"));
+        AppHost.waitFor(() -> AppHost.texts(a).contains("写得好"));
         View like = a.findViewById(R.id.like_btn);
         like.performClick();
         AppHost.waitFor(() -> like.findViewById(R.id.like_status_image).isSelected());
@@ -92,7 +78,7 @@ public class CommentJobsTest extends AppTestBase {
         String token = AppHost.loggedIn().getToken();
         comment(token, "201", "自己的评论");
         Activity a = openComments("201", "晨与海");
-        AppHost.waitFor(() -> texts(a).contains("别人的评论"));
+        AppHost.waitFor(() -> AppHost.texts(a).contains("别人的评论"));
         RecyclerView rows = a.findViewById(R.id.recycler_view);
         View mine = rows.getChildAt(0).findViewById(R.id.like_btn), other = rows.getChildAt(1).findViewById(R.id.like_btn);
         mine.performClick();
@@ -111,7 +97,7 @@ public class CommentJobsTest extends AppTestBase {
         for (int gate : new int[]{R.id.like_btn, R.id.edit_text_btn}) {
             a.findViewById(gate).performClick();
             assertEquals(UserSplashActivity.class.getName(),
-                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+                    AppHost.started().getComponent().getClassName());
         }
     }
 
@@ -130,15 +116,9 @@ public class CommentJobsTest extends AppTestBase {
     private Activity openComments(String album, String name) {
         Activity detail = AppHost.open(new Intent(app, AlbumDetailActivity.class)
                 .putExtra(AlbumDetailActivity.BUNDLE_ALBUM_ID, album));
-        AppHost.waitFor(() -> texts(detail).contains(name));
+        AppHost.waitFor(() -> AppHost.texts(detail).contains(name));
         detail.findViewById(R.id.more_comment_btn).performClick();
-        screen = Robolectric.buildActivity(MoreCommentInfoActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup();
-        return screen.get();
-    }
-
-    private static java.util.List<String> texts(Activity a) {
-        return AppHost.texts(a.getWindow().getDecorView());
+        return AppHost.follow();
     }
 
     private static View find(View v, String text) {

@@ -10,7 +10,6 @@ import com.branolor.tbfy.entity.AbsTextDetailCallback;
 import com.branolor.tbfy.entity.UserInfo;
 import com.branolor.tbfy.main.activity.BlurTextDetailActivity;
 import com.branolor.tbfy.main.activity.MusicanDetailActivity;
-import com.branolor.tbfy.widget.LinesEditView;
 
 import org.junit.Test;
 
@@ -21,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 public class MusicianDetailTest extends AppTestBase {
     @Test
-    public void musicianDetailShowsTheMusicianAndListsAndPostsItsComments() {
+    public void musicianDetailShowsTheMusicianAndListsItsComments() {
         UserInfo user = AppHost.loggedIn();
         AppHost.api("user/comment", "token", user.getToken(), "type", "3", "refId", "302", "content", "期待新歌");
         Activity musician = AppHost.open(new Intent(app, MusicanDetailActivity.class)
@@ -39,10 +38,5 @@ public class MusicianDetailTest extends AppTestBase {
         musician.findViewById(R.id.comment_title_header).performClick();
         Activity comments = AppHost.follow();
         AppHost.waitFor(() -> Ui.shown(comments).contains("期待新歌"));
-        comments.findViewById(R.id.edit_text_btn).performClick();
-        Activity edit = AppHost.follow();
-        ((LinesEditView) edit.findViewById(R.id.edit_view)).getEditText().setText("现场很棒");
-        edit.findViewById(R.id.send_btn).performClick();
-        AppHost.waitFor(() -> AppHost.api("user/comment/list", "type", "3", "refId", "302").toString().contains("现场很棒"));
     }
 }

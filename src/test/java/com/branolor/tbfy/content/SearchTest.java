@@ -29,15 +29,14 @@ public class SearchTest extends AppTestBase {
     private RecyclerView list;
 
     @Before
-    public void setUp() throws InterruptedException {
+    public void setUp() {
         // As the discovery page's search button starts it.
         search = AppHost.open(new Intent(app, SearchActivity.class));
         box = search.findViewById(R.id.search_edittext);
         list = search.findViewById(R.id.recycler_view);
-        // The history the screen asks at start and on the box's first text comes in before typing.
-        Thread.sleep(400);
-        AppHost.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        AppHost.waitFor(() -> true);
+        // The history the screen asks for the box's first (empty) text comes in before typing.
+        AppHost.waitFor(() -> !Ui.shown(search).contains("加载中...")
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     @Test

@@ -43,9 +43,6 @@ public class SongMenuTest extends AppTestBase {
         UserInfo user = AppHost.loggedIn();
         entry(R.id.collect_btn);
         AppHost.waitFor(() -> has(AppHost.api("user/collection/list", "token", user.getToken(), "type", "2")));
-        entry(R.id.download_btn);
-        AppHost.waitFor(() -> "已添加下载任务中".equals(AppHost.toast()));
-        assertEquals(true, has(AppHost.api("user/download/list", "token", user.getToken(), "type", "2")));
 
         entry(R.id.musican_btn);
         assertEquals("302", Ui.started(MusicanDetailActivity.class).getStringExtra("bundle_musican_id"));

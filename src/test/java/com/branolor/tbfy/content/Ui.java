@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** This sub-package's helpers: start, list rows, clicks and started screens. */
 final class Ui {
@@ -100,9 +99,8 @@ final class Ui {
 
     /** The next screen the app started; checks its activity. */
     static Intent started(Class<? extends Activity> type) {
-        Intent[] next = new Intent[1];
-        AppHost.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
+        Intent next = AppHost.started();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
     }
 }

@@ -9,16 +9,16 @@ import com.branolor.tbfy.R;
 import com.branolor.tbfy.entity.UserInfo;
 import com.branolor.tbfy.main.activity.AlbumDetailActivity;
 import com.branolor.tbfy.main.activity.MusicanDetailActivity;
+import com.branolor.tbfy.main.dialog.ShareBottomDialog;
 import com.branolor.tbfy.main.fragment.MainPlayFragment;
 import com.branolor.tbfy.user.activity.UserSplashActivity;
 import com.branolor.tbfy.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.like.LikeButton;
+import com.zfy.social.core.model.ShareObj;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
-
-import java.util.List;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.branolor.tbfy.play.Play.*;
 import static org.junit.Assert.assertEquals;
@@ -78,9 +78,7 @@ public class PlayPageTest extends AppTestBase {
     @Test
     public void boughtSongPlaysHqWithoutBuyDialog() {
         UserInfo user = AppHost.loggedIn();
-        String order = AppHost.api("wx/pay/unifiedorder", "token", user.getToken(), "type", "1", "refId", "101")
-                .getAsJsonObject("data").get("buyLogId").getAsString();
-        AppHost.api("wx/pay/result", "token", user.getToken(), "payStatus", "0", "userBuyId", order);
+        AppHost.paidOrder(user, "type", "1", "refId", "101");
         openMain();
         chooseQuality(R.id.hq_btn);
         assertEquals("HQ", text(page(0), R.id.qulity_name));
@@ -120,16 +118,19 @@ public class PlayPageTest extends AppTestBase {
         assertEquals("301", singer.getStringExtra(MusicanDetailActivity.BUNDLE_MUSICAN_ID));
     }
 
-    /** Sharing runs through the social stand-in, which reports a valid web share as done. */
+    /** Sharing runs through the social stand-in, which reports a web share with a link as done. */
     @Test
     public void shareSendsTheSongsShareInfo() {
         openMain();
         click(main.findViewById(R.id.share_music_btn));
         AppHost.waitFor(() -> main.findViewById(R.id.wx_friend_btn) != null);
+        ShareObj shared = ReflectionHelpers.getField(
+                AppHost.find(main.getWindow().getDecorView(), ShareBottomDialog.class), "mShareObj");
+        assertEquals("晨光序曲", shared.getTitle());
+        assertTrue(shared.getTargetUrl(), shared.getTargetUrl().matches("http://.*/share\\?type=1&refId=101"));
         click(main.findViewById(R.id.wx_friend_btn));
-        AppHost.waitFor(() -> !ShadowLog.getLogsForTag("SocialStandIn").isEmpty());
-        List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("SocialStandIn");
-        assertTrue(shared.get(0).msg, shared.get(0).msg.matches("shared to 302: 晨光序曲 http://.*/share\\?type=1&refId=101"));
+        AppHost.waitFor(() -> main.findViewById(R.id.wx_friend_btn) == null && Thread.getAllStackTraces().keySet()
+                .stream().noneMatch(t -> "social-share".equals(t.getName())));
         assertEquals(null, AppHost.toast());
     }
 }

@@ -42,7 +42,7 @@ public class TicketTest extends AppTestBase {
     private Activity ticketCenter(String activityId, String shown) {
         Activity center = AppHost.open(new Intent(app, TicketCenterActivity.class)
                 .putExtra(TicketCenterActivity.BUNDLE_ACTIVITY_ID, activityId));
-        AppHost.waitFor(() -> Hosting.texts(center).contains(shown));
+        AppHost.waitFor(() -> AppHost.texts(center).contains(shown));
         return center;
     }
 
@@ -55,9 +55,9 @@ public class TicketTest extends AppTestBase {
     public void buyingStepsWithinWhatRemainsAndEndsUnpaid() {
         // Pay runs through the WeChat pay stand-in, which answers unpaid.
         Activity center = ticketCenter("501", "VIP票（余票5）");
-        assertTrue(Hosting.texts(center).containsAll(Arrays.asList("夏夜音乐会", "北京·星光剧场",
+        assertTrue(AppHost.texts(center).containsAll(Arrays.asList("夏夜音乐会", "北京·星光剧场",
                 "2030-07-01 至 2030-07-01", "普通票（余票50）", "¥180.0", "180.0")));
-        Hosting.clickRow(center.findViewById(R.id.vip_recycler_view), 1);
+        AppHost.clickRow(center.findViewById(R.id.vip_recycler_view), 1);
         ViewGroup stepper = center.findViewById(R.id.snap_stepper);
         for (int i = 0; i < 9; i++) {
             stepper.getChildAt(2).performClick();
@@ -81,30 +81,28 @@ public class TicketTest extends AppTestBase {
 
     @Test
     public void paidOrderShowsInMyTicketsAndOpensItsDetail() {
-        String order = AppHost.api("wx/pay/unifiedorder", "token", user.getToken(), "type", "3", "refId", "501",
-                "ticketType", "1", "ticketNum", "2").getAsJsonObject("data").get("buyLogId").getAsString();
-        AppHost.api("wx/pay/result", "token", user.getToken(), "userBuyId", order, "payStatus", "0");
+        String order = AppHost.paidOrder(user, "type", "3", "refId", "501", "ticketType", "1", "ticketNum", "2");
         Activity tickets = AppHost.open(new Intent(app, UserTicketActivity.class));
         SimpleFragmentPageAdapter tabs = (SimpleFragmentPageAdapter) ((ViewPager) tickets.findViewById(R.id.view_pager)).getAdapter();
-        AppHost.waitFor(() -> Hosting.texts(tickets).contains("夏夜音乐会"));
+        AppHost.waitFor(() -> AppHost.texts(tickets).contains("夏夜音乐会"));
         List<String> pending = AppHost.texts(tabs.getItem(0).getView());
         assertTrue(pending.contains("演出时间：2030-07-01 22:00:00"));
         assertFalse(AppHost.texts(tabs.getItem(1).getView()).contains("夏夜音乐会"));
 
-        Hosting.clickRow(tabs.getItem(0).getView().findViewById(R.id.recycler_view), 0, R.id.more_btn);
-        Intent more = Hosting.started(app);
+        AppHost.clickRow(tabs.getItem(0).getView().findViewById(R.id.recycler_view), 0, R.id.more_btn);
+        Intent more = AppHost.started();
         assertEquals(TicketCenterActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("501", more.getStringExtra(TicketCenterActivity.BUNDLE_ACTIVITY_ID));
 
-        Hosting.clickRow(tabs.getItem(0).getView().findViewById(R.id.recycler_view), 0);
+        AppHost.clickRow(tabs.getItem(0).getView().findViewById(R.id.recycler_view), 0);
         Activity detail = AppHost.follow();
         assertTrue(detail instanceof TicketOrderDetailActivity);
         JsonArray codes = AppHost.api("user/ticket/info", "token", user.getToken(), "buyLogId", order)
                 .getAsJsonObject("data").getAsJsonArray("ticketInfo");
         assertEquals(2, codes.size());
-        AppHost.waitFor(() -> Hosting.texts(detail).contains("北京·星光剧场"));
+        AppHost.waitFor(() -> AppHost.texts(detail).contains("北京·星光剧场"));
         for (JsonElement code : codes) {
-            assertTrue(Hosting.texts(detail).contains("票编码码：" + ((JsonObject) code).get("ticketCode").getAsString()));
+            assertTrue(AppHost.texts(detail).contains("票编码码：" + ((JsonObject) code).get("ticketCode").getAsString()));
         }
         assertEquals(48, remaining(0));
     }

@@ -41,12 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "h1000dp")
 public class UserCentreTest extends AppTestBase {
-    private void pay(UserInfo user, String type, String refId) {
-        String order = AppHost.api("wx/pay/unifiedorder", "token", user.getToken(), "type", type, "refId", refId)
-                .getAsJsonObject("data").get("buyLogId").getAsString();
-        AppHost.api("wx/pay/result", "token", user.getToken(), "userBuyId", order, "payStatus", "0");
-    }
-
     private Activity fromUserCentre(int entry) {
         Activity centre = AppHost.open(new Intent(app, UserActivity.class));
         centre.findViewById(entry).performClick();
@@ -57,14 +51,14 @@ public class UserCentreTest extends AppTestBase {
     public void avatarAsksForLoginThenOpensUserCentreWithRecentPlays() {
         Activity main = AppHost.open(new Intent(app, MainActivity.class));
         main.findViewById(R.id.user_logo).performClick();
-        assertEquals(UserSplashActivity.class.getName(), Hosting.started(app).getComponent().getClassName());
+        assertEquals(UserSplashActivity.class.getName(), AppHost.started().getComponent().getClassName());
         UserInfo user = AppHost.loggedIn();
         AppHost.api("user/music/log/add", "token", user.getToken(), "musicId", "103");
         main.findViewById(R.id.user_logo).performClick();
         Activity centre = AppHost.follow();
         assertTrue(centre instanceof UserActivity);
-        AppHost.waitFor(() -> Hosting.texts(centre).contains("城市夜行"));
-        assertTrue(Hosting.texts(centre).contains(user.getUserName()));
+        AppHost.waitFor(() -> AppHost.texts(centre).contains("城市夜行"));
+        assertTrue(AppHost.texts(centre).contains(user.getUserName()));
     }
 
     @Test
@@ -77,7 +71,7 @@ public class UserCentreTest extends AppTestBase {
         Activity likes = fromUserCentre(R.id.mine_like);
         assertTrue(likes instanceof UserLikeActivity);
         SimpleFragmentPageAdapter tabs = (SimpleFragmentPageAdapter) ((ViewPager) likes.findViewById(R.id.view_pager)).getAdapter();
-        AppHost.waitFor(() -> Hosting.texts(likes).contains("林夏：写给清晨的歌"));
+        AppHost.waitFor(() -> AppHost.texts(likes).contains("林夏：写给清晨的歌"));
         for (int tab = 0; tab < 4; tab++) {
             assertTrue(collected[tab][2], AppHost.texts(tabs.getItem(tab).getView()).contains(collected[tab][2]));
         }
@@ -86,17 +80,17 @@ public class UserCentreTest extends AppTestBase {
     @Test
     public void systemMessagesLeadWhereTheirTypeSays() {
         UserInfo user = AppHost.loggedIn();
-        pay(user, "1", "101");
-        pay(user, "2", "2");
+        AppHost.paidOrder(user, "type", "1", "refId", "101");
+        AppHost.paidOrder(user, "type", "2", "refId", "2");
         Activity messages = fromUserCentre(R.id.mine_message);
         assertTrue(messages instanceof SystemMessageActivty);
-        AppHost.waitFor(() -> Hosting.texts(messages).contains("您已成功开通VIP：3个月"));
+        AppHost.waitFor(() -> AppHost.texts(messages).contains("您已成功开通VIP：3个月"));
         RecyclerView list = messages.findViewById(R.id.recycler_view);
         Map<String, Intent> leads = new HashMap<>();
         for (int row = 0; row < 4; row++) {
-            Hosting.clickRow(list, row, R.id.button_text);
+            AppHost.clickRow(list, row, R.id.button_text);
             View button = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.button_text);
-            leads.put(((TextView) button).getText().toString(), Hosting.started(app));
+            leads.put(((TextView) button).getText().toString(), AppHost.started());
         }
         assertEquals("203", leads.get("进入专辑").getStringExtra(AlbumDetailActivity.BUNDLE_ALBUM_ID));
         assertEquals("101", leads.get("播放音乐").getStringExtra(MainActivity.BUDLE_PLAY_ID));
@@ -107,7 +101,7 @@ public class UserCentreTest extends AppTestBase {
     @Test
     public void updateCheckSaysCurrentOrOffersTheNewerVersion() {
         Activity about = AppHost.open(new Intent(app, AboutAppActivity.class));
-        assertTrue(Hosting.texts(about).contains("当前版本 V1.0.0"));
+        assertTrue(AppHost.texts(about).contains("当前版本 V1.0.0"));
         about.findViewById(R.id.check_update_btn).performClick();
         AppHost.waitFor(() -> "没有新版本".equals(AppHost.toast()));
         // An older build installed: the server's 1.0.0 is newer.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.branolor.tbfy.AppHost;
 import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
+import com.branolor.tbfy.constant.Properties;
 import com.branolor.tbfy.entity.UserInfo;
 import com.branolor.tbfy.main.activity.SimpleWebActivity;
 import com.branolor.tbfy.user.activity.UserVipActivity;
@@ -33,7 +34,7 @@ public class VipTest extends AppTestBase {
     public void setUp() {
         user = AppHost.loggedIn();
         vip = AppHost.open(new Intent(app, UserVipActivity.class));
-        AppHost.waitFor(() -> Hosting.texts(vip).contains("12个月"));
+        AppHost.waitFor(() -> AppHost.texts(vip).contains("12个月"));
     }
 
     private JsonObject vipInfo() {
@@ -45,13 +46,13 @@ public class VipTest extends AppTestBase {
     }
 
     private void choose(int row) {
-        Hosting.clickRow(vip.findViewById(R.id.vip_recycler_view), row);
+        AppHost.clickRow(vip.findViewById(R.id.vip_recycler_view), row);
     }
 
     @Test
     public void plansShownAndBuyingEndsUnpaid() {
         // Pay runs through the WeChat pay stand-in, which answers unpaid.
-        assertTrue(Hosting.texts(vip).containsAll(java.util.Arrays.asList(
+        assertTrue(AppHost.texts(vip).containsAll(java.util.Arrays.asList(
                 "当前不是VIP", "连续包月", "¥15", "3个月", "¥45", "¥158")));
         okBtn().performClick();
         assertEquals("未选择套餐", AppHost.toast());
@@ -65,16 +66,30 @@ public class VipTest extends AppTestBase {
     }
 
     @Test
+    public void paidWordFromOutsideGrantsNothing() {
+        choose(1);
+        okBtn().performClick();
+        AppHost.follow();
+        AppHost.waitFor(() -> "支付已取消".equals(AppHost.toast()));
+        app.sendBroadcast(new Intent(WXPayEntryActivity.ACTION_WX_PAY_RESULT)
+                .putExtra(Properties.BUNDLE_WX_PAY_RESULT_CODE, PayAPI.ERR_OK));
+        AppHost.waitFor(() -> "订单未支付".equals(AppHost.toast()));
+        assertEquals(0, vipInfo().get("vipStatus").getAsInt());
+    }
+
+    @Test
     public void paidMonthlyPlanIsGrantedAndCanBeCancelledOnce() {
         choose(0);
         okBtn().performClick();
-        // The pay stand-in's own answer is unpaid; the paid answer comes from the test (WeChat's part).
-        assertEquals(PayAPI.ERR_USER_CANCEL, Hosting.started(app).getIntExtra(PayAPI.EXTRA_ERR_CODE, 0));
+        // WeChat's part, played by the test: the stand-in's cancelled answer is dropped, the app's pay
+        // entry gets a paid one, and the order query says paid.
+        AppHost.started();
+        AppHost.weChatPaid();
         AppHost.open(new Intent(app, WXPayEntryActivity.class).putExtra(PayAPI.EXTRA_ERR_CODE, PayAPI.ERR_OK));
-        AppHost.waitFor(() -> Hosting.texts(vip).contains("当前是VIP"));
+        AppHost.waitFor(() -> AppHost.texts(vip).contains("当前是VIP"));
         JsonObject info = vipInfo();
         assertEquals(2, info.get("vipStatus").getAsInt());
-        assertTrue(Hosting.texts(vip).contains("到期时间：" + info.get("vipEndTime").getAsString()));
+        assertTrue(AppHost.texts(vip).contains("到期时间：" + info.get("vipEndTime").getAsString()));
         choose(0);
         assertEquals("取消连续包月", okBtn().getText().toString());
         okBtn().performClick();
@@ -91,7 +106,7 @@ public class VipTest extends AppTestBase {
         vip.findViewById(R.id.server_prot_text_1).performClick();
         Activity web = AppHost.follow();
         assertTrue(web instanceof SimpleWebActivity);
-        WebView view = Hosting.find(web.findViewById(R.id.content), WebView.class);
+        WebView view = AppHost.find(web.findViewById(R.id.content), WebView.class);
         assertEquals("http://h5.app.example/v1/h5/agreement?type=vip", shadowOf(view).getLastLoadedUrl());
     }
 }

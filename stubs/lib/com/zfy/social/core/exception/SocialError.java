@@ -21,10 +21,6 @@ public class SocialError extends Exception {
         return mCode;
     }
 
-    public String getMsg() {
-        return getMessage();
-    }
-
     @Override
     public String toString() {
         return "SocialError{" + mCode + ", " + getMessage() + "}";

@@ -49,6 +49,6 @@ public class LoginManager {
         final SocialUser user = new SocialUser(openId, System.getProperty(PROP_UNION_ID, openId),
                 System.getProperty(PROP_NICK_NAME, "WeChat user"), "", 0);
         Log.i("SocialStandIn", "WeChat login: openId " + openId);
-        main.post(() -> listener.onSuccess(new LoginResult(target, user)));
+        main.post(() -> listener.onSuccess(new LoginResult(user)));
     }
 }

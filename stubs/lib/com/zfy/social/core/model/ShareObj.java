@@ -2,19 +2,15 @@ package com.zfy.social.core.model;
 
 /** Stand-in (stubs/) for the social library's share content; only the web-page kind is used. */
 public class ShareObj {
-    private String title, summary, thumbImagePath, targetUrl;
+    private String title, targetUrl;
 
     public static ShareObj buildWebObj(String title, String summary, String thumbImagePath, String targetUrl) {
         ShareObj obj = new ShareObj();
         obj.title = title;
-        obj.summary = summary;
-        obj.thumbImagePath = thumbImagePath;
         obj.targetUrl = targetUrl;
         return obj;
     }
 
     public String getTitle() { return title; }
-    public String getSummary() { return summary; }
-    public String getThumbImagePath() { return thumbImagePath; }
     public String getTargetUrl() { return targetUrl; }
 }

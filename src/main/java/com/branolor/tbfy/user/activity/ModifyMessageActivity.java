@@ -55,11 +55,7 @@ public class ModifyMessageActivity extends BaseActivity {
     public static void startActivity(Activity context, int type) {
         Intent intent = new Intent(context, ModifyMessageActivity.class);
         intent.putExtra(BUNDLE_MODIFY_TYPE, type);
-        if (type == 2) {
-            context.startActivityForResult(intent, REQUEST_CODE_FOR_USER_INFO);
-        } else {
-            context.startActivity(intent);
-        }
+        context.startActivityForResult(intent, REQUEST_CODE_FOR_USER_INFO);
     }
 
     public static String onUserInfoResult(int type, int requestCode, int resultCode, @Nullable Intent data) {

@@ -8,8 +8,6 @@ import java.util.Map;
  */
 public interface HttpManager {
 
-    void asyncGet(String url, Map<String, String> params, Callback callback);
-
     /** POST with the params as a JSON body. */
     void asyncPost(String url, Map<String, String> params, Callback callback);
 

@@ -23,7 +23,6 @@ public class UpdateAppManager {
     private Activity mActivity;
     private HttpManager mHttpManager;
     private String mUpdateUrl;
-    private boolean mJson;
     private Map<String, String> mParams;
     private int mThemeColor;
     private UpdateAppBean mUpdateApp;
@@ -32,7 +31,6 @@ public class UpdateAppManager {
         mActivity = builder.activity;
         mHttpManager = builder.httpManager;
         mUpdateUrl = builder.updateUrl;
-        mJson = builder.json;
         mParams = builder.params;
         mThemeColor = builder.themeColor;
     }
@@ -58,8 +56,7 @@ public class UpdateAppManager {
                 callback.noNewApp(error);
             }
         };
-        if (mJson) mHttpManager.asyncPost(mUpdateUrl, mParams, httpCallback);
-        else mHttpManager.asyncGet(mUpdateUrl, mParams, httpCallback);
+        mHttpManager.asyncPost(mUpdateUrl, mParams, httpCallback);
     }
 
     /** Update dialog; a forced update cannot be dismissed. */
@@ -125,7 +122,6 @@ public class UpdateAppManager {
         private Activity activity;
         private HttpManager httpManager;
         private String updateUrl;
-        private boolean json;
         private Map<String, String> params;
         private int themeColor;
 
@@ -144,8 +140,8 @@ public class UpdateAppManager {
             return this;
         }
 
+        /** The check is always a JSON POST. */
         public Builder setJson(boolean json) {
-            this.json = json;
             return this;
         }
 

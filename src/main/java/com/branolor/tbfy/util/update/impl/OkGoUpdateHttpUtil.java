@@ -12,23 +12,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Map;
 
-import okhttp3.HttpUrl;
 import okhttp3.ResponseBody;
 
 /**
- * HttpManager on OkGo: upgrade check as GET or JSON POST (with the common ParamBuilder fields),
+ * HttpManager on OkGo: upgrade check as JSON POST (with the common ParamBuilder fields),
  * apk download as GET into a file.
  */
 public class OkGoUpdateHttpUtil implements HttpManager {
-
-    @Override
-    public void asyncGet(String url, Map<String, String> params, Callback callback) {
-        HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
-        for (Map.Entry<String, String> e : params.entrySet()) {
-            builder.addQueryParameter(e.getKey(), e.getValue());
-        }
-        OkGo.<String>get(builder.build().toString()).execute(new StringCallback(callback));
-    }
 
     @Override
     public void asyncPost(String url, Map<String, String> params, Callback callback) {

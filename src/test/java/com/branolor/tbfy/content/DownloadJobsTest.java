@@ -1,4 +1,4 @@
-package com.branolor.tbfy.comment;
+package com.branolor.tbfy.content;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,11 +14,9 @@ import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,13 +38,13 @@ public class DownloadJobsTest extends AppTestBase {
     public void myDownloadsListSongAndAlbumAgainAfterRestart() {
         AppHost.loggedIn();
         download();
-        Activity user = AppHost.open(new Intent(app(), UserActivity.class));
+        Activity user = AppHost.open(new Intent(app, UserActivity.class));
         user.findViewById(R.id.mine_download).performClick();
         Activity list = AppHost.follow();
-        AppHost.waitFor(() -> texts(list).contains("晨光序曲") && texts(list).contains("晨与海"));
+        AppHost.waitFor(() -> AppHost.texts(list).contains("晨光序曲") && AppHost.texts(list).contains("晨与海"));
         list.finish();
         Activity again = AppHost.open(list.getIntent());
-        AppHost.waitFor(() -> texts(again).contains("晨光序曲") && texts(again).contains("晨与海"));
+        AppHost.waitFor(() -> AppHost.texts(again).contains("晨光序曲") && AppHost.texts(again).contains("晨与海"));
     }
 
     @Test
@@ -61,27 +59,19 @@ public class DownloadJobsTest extends AppTestBase {
     }
 
     /** Album 201's first song, "晨光序曲", through its menu's download entry, until the file is in. */
-    private static void download() {
+    private void download() {
         tapDownload();
         AppHost.waitFor(() -> ShadowToast.getLatestToast() != null && !DownloadManager.getInstance().getAll().isEmpty()
                 && DownloadManager.getInstance().getAll().get(0).status == Progress.FINISH);
     }
 
-    private static Activity tapDownload() {
-        Activity album = AppHost.open(new Intent(app(), AlbumDetailActivity.class).putExtra(AlbumDetailActivity.BUNDLE_ALBUM_ID, "201"));
-        AppHost.waitFor(() -> texts(album).contains("晨光序曲"));
+    private Activity tapDownload() {
+        Activity album = AppHost.open(new Intent(app, AlbumDetailActivity.class).putExtra(AlbumDetailActivity.BUNDLE_ALBUM_ID, "201"));
+        AppHost.waitFor(() -> AppHost.texts(album).contains("晨光序曲"));
         RecyclerView songs = album.findViewById(R.id.music_recyclerview);
         songs.getChildAt(0).findViewById(R.id.more_btn).performClick();
         AppHost.waitFor(() -> album.findViewById(R.id.download_btn) != null);
         album.findViewById(R.id.download_btn).performClick();
         return album;
-    }
-
-    private static android.content.Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static List<String> texts(Activity a) {
-        return AppHost.texts(a.getWindow().getDecorView());
     }
 }
