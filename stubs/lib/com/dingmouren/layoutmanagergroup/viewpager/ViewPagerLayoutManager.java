@@ -1,4 +1,8 @@
-/** Replacement (stubs/) for the unserved LayoutManagerGroup library: a LinearLayoutManager that snaps one full page at a time and reports page changes. */
+/**
+ * Replacement (stubs/) for the unserved LayoutManagerGroup library: a LinearLayoutManager that snaps one full page at a
+ * time and reports page changes, and onInitComplete when the first layout or a jump (scrollToPosition) leaves a single
+ * newly attached page.
+ */
 package com.dingmouren.layoutmanagergroup.viewpager;
 
 import android.content.Context;
@@ -12,12 +16,23 @@ import android.view.View;
 public class ViewPagerLayoutManager extends LinearLayoutManager {
     private final PagerSnapHelper mSnapHelper = new PagerSnapHelper();
     private OnViewPagerListener mListener;
-    private boolean mHadChildren;
+    private boolean mJumping = true;
     private int mCurrent = -1;
     private int mDrift;
     private final RecyclerView.OnChildAttachStateChangeListener mAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public void onChildViewAttachedToWindow(View view) {
+            if (!mJumping || getChildCount() != 1) return;
+            mCurrent = getPosition(view);
+            if (mListener != null) {
+                // Posted so the page's views can be looked up through the RecyclerView.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mListener != null) mListener.onInitComplete();
+                    }
+                });
+            }
         }
 
         @Override
@@ -50,26 +65,14 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
-        boolean hasChildren = getChildCount() > 0;
-        if (hasChildren && !mHadChildren) {
-            mCurrent = findFirstVisibleItemPosition();
-            if (mListener != null) {
-                // Posted so the page's views can be looked up through the RecyclerView.
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (mListener != null) mListener.onInitComplete();
-                    }
-                });
-            }
-        }
-        mHadChildren = hasChildren;
+        if (getChildCount() > 0) mJumping = false;
     }
 
     @Override
     public void scrollToPosition(int position) {
         mDrift = position - mCurrent;
         mCurrent = position;
+        mJumping = true;
         super.scrollToPosition(position);
     }
 

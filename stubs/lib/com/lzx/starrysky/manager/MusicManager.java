@@ -16,8 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in (stubs/) for the player library's music manager. The audio service/host is not rebuilt:
  * the play list is played in-process with android.media.MediaPlayer (main thread) and events go to
  * the OnPlayerEventListeners. No system notification is posted; the NotificationConstructor is kept.
- * Events: switch -> buffering -> start; pause; stop; completion (then the next song if no listener
- * started another one); error.
+ * Events: switch -> buffering -> start; pause; stop; completion (the listeners move on); error.
  */
 public class MusicManager {
     private static final int STATE_IDLE = 0, STATE_BUFFERING = 1, STATE_PLAYING = 2, STATE_PAUSED = 3,
@@ -223,7 +222,6 @@ public class MusicManager {
                 mState = STATE_COMPLETED;
                 SongInfo done = mCurrent;
                 for (OnPlayerEventListener l : mListeners) l.onPlayCompletion(done);
-                if (p == mPlayer && mState == STATE_COMPLETED) skipToNext();
             }
         });
         mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {

@@ -49,6 +49,19 @@ final class Play {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** A swipe of one page down the feed (up when back), until the song there plays. */
+    static void swipeTo(String songId, boolean back) {
+        feed().smoothScrollBy(0, back ? -feed().getHeight() : feed().getHeight());
+        AppHost.waitFor(() -> {
+            pass(100);
+            return songId.equals(player().getNowPlayingSongId()) && player().isPlaying();
+        });
+    }
+
+    static void swipeTo(String songId) {
+        swipeTo(songId, false);
+    }
+
     static void click(View view) {
         view.performClick();
         pass(100);

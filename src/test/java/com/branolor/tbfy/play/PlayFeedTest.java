@@ -58,14 +58,6 @@ public class PlayFeedTest extends AppTestBase {
         assertEquals("102", played(user).get(0).getAsJsonObject().get("id").getAsString());
     }
 
-    private static void swipeTo(String songId) {
-        feed().smoothScrollBy(0, feed().getHeight());
-        AppHost.waitFor(() -> {
-            pass(100);
-            return songId.equals(player().getNowPlayingSongId()) && player().isPlaying();
-        });
-    }
-
     private static JsonArray played(UserInfo user) {
         return AppHost.api("user/music/log", "token", user.getToken(), "pageNum", "1")
                 .getAsJsonObject("data").getAsJsonArray("list");
@@ -77,6 +69,8 @@ public class PlayFeedTest extends AppTestBase {
         pass(121000);
         AppHost.waitFor(() -> player().isPlaying() && "102".equals(player().getNowPlayingSongId()));
         assertEquals("海边的风", text(page(1), R.id.song_name));
+        pass(2000);
+        assertEquals("吹过蓝色的岸", text(page(1), R.id.title_1));
         swipeTo("103");
         swipeTo("104");
         AppHost.waitFor(() -> feed().getAdapter().getItemCount() == 6);
