@@ -14,6 +14,7 @@ import com.branolor.tbfy.user.activity.AboutAppActivity;
 import com.branolor.tbfy.user.activity.SettingActivity;
 import com.branolor.tbfy.user.activity.UserMessageInfoActivity;
 import com.google.gson.Gson;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +61,9 @@ public class SettingsTest extends AppTestBase {
         AppHost.waitFor(() -> AppHost.texts(settings).contains("设置密码"));
         Activity set = row(R.id.password_set);
         assertEquals(View.GONE, set.findViewById(R.id.old_password_layout).getVisibility());
+        ((CommonTitleBar) set.findViewById(R.id.title)).getLeftImageButton().performClick();
+        assertTrue(set.isFinishing());
+        set = row(R.id.password_set);
         submit(set, "", "secret9", "secret9", "设置密码成功");
         assertEquals("0", AppHost.api("user/login", "phone", phone, "passwd", "secret9").get("code").getAsString());
     }

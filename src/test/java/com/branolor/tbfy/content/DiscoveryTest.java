@@ -6,7 +6,10 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.branolor.tbfy.AppHost;
 import com.branolor.tbfy.AppTestBase;
@@ -17,6 +20,7 @@ import com.branolor.tbfy.main.activity.FragmentActivity;
 import com.branolor.tbfy.main.activity.MainActivity;
 import com.branolor.tbfy.main.activity.SearchActivity;
 import com.branolor.tbfy.main.fragment.MainDiscoveryFragment;
+import com.branolor.tbfy.main.fragment.MainPlayFragment;
 import com.branolor.tbfy.user.fragment.AlbumListFragment;
 import com.branolor.tbfy.user.fragment.MusicListFragment;
 import com.lzx.starrysky.manager.MusicManager;
@@ -24,21 +28,26 @@ import com.lzx.starrysky.manager.MusicManager;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DiscoveryTest extends AppTestBase {
-    private RecyclerView list;
+    private RecyclerView list, feed;
+    private ViewPager pages;
 
     @Before
     public void setUp() {
         Activity main = AppHost.open(new Intent(app, MainActivity.class));
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        pages = main.findViewById(R.id.view_pager);
+        pages.setCurrentItem(1);
         for (Fragment f : ((AppCompatActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof MainDiscoveryFragment) list = f.getView().findViewById(R.id.recycler_view);
+            if (f instanceof MainPlayFragment) feed = f.getView().findViewById(R.id.recycler_view);
         }
         AppHost.waitFor(() -> list.getAdapter().getItemCount() > 1);
     }
@@ -65,9 +74,27 @@ public class DiscoveryTest extends AppTestBase {
         list.getRootView().findViewById(R.id.search_btn).performClick();
         Ui.started(SearchActivity.class);
 
-        // Plays through the player stand-in.
+        // Plays through the player stand-in; the feed shows the song's own lyrics.
         Ui.click(list, "城市夜行", 0);
         AppHost.waitFor(() -> "103".equals(MusicManager.getInstance().getNowPlayingSongId()));
+        AppHost.waitFor(() -> {
+            pass(200);
+            View page = feed.getLayoutManager().findViewByPosition(2);
+            return page != null && "霓虹一盏盏亮起".equals(((TextView) page.findViewById(R.id.title_1)).getText().toString());
+        });
+        // A song on page 2 of the feed: swiping back reaches page 1.
+        Ui.click(list, "雨后", 0);
+        AppHost.waitFor(() -> "105".equals(MusicManager.getInstance().getNowPlayingSongId()));
+        pages.setCurrentItem(0);
+        feed.smoothScrollBy(0, -feed.getHeight());
+        AppHost.waitFor(() -> {
+            pass(100);
+            return "104".equals(MusicManager.getInstance().getNowPlayingSongId());
+        });
+    }
+
+    private static void pass(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static void assertMore(Intent intent, Class<?> fragment, String typeKey) {

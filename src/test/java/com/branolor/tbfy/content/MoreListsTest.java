@@ -2,10 +2,7 @@ package com.branolor.tbfy.content;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.branolor.tbfy.AppHost;
 import com.branolor.tbfy.AppTestBase;
@@ -33,7 +30,7 @@ public class MoreListsTest extends AppTestBase {
         assertFalse(Ui.rows(list).contains("雨后"));
         assertFalse(Ui.shown(more).contains("没有更多数据了"));
 
-        pullUp(more.findViewById(R.id.smart_refresh));
+        Ui.pullUp(more.findViewById(R.id.smart_refresh));
         AppHost.waitFor(() -> Ui.rows(list).contains("归途"));
         assertTrue(Ui.rows(list).containsAll(Arrays.asList("晨光序曲", "雨后")));
         assertTrue(Ui.shown(more).contains("没有更多数据了"));
@@ -69,17 +66,5 @@ public class MoreListsTest extends AppTestBase {
 
     private static RecyclerView lastList() {
         return AppHost.opened.get(AppHost.opened.size() - 1).findViewById(R.id.recycler_view);
-    }
-
-    /** A finger dragging the list up past its end and letting go. */
-    private static void pullUp(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {900, 800, 100, 100};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, 100, ys[i], 0);
-            refresh.dispatchTouchEvent(e);
-            e.recycle();
-        }
     }
 }

@@ -48,13 +48,23 @@ public class SearchTest extends AppTestBase {
         assertEquals("203", Ui.started(AlbumDetailActivity.class).getStringExtra(AlbumDetailActivity.BUNDLE_ALBUM_ID));
 
         assertEquals(Arrays.asList("歌手", "林夏"), find("林夏", "歌手"));
+        // Pulling up at the end asks for the next page, which has no more rows; loading then ends.
+        Ui.pullUp(search.findViewById(R.id.smart_refresh));
+        AppHost.waitFor(() -> Ui.shown(search).contains("上拉加载更多"));
+        assertEquals(Arrays.asList("歌手", "林夏"), Ui.rows(list));
         Ui.click(list, "林夏", 0);
         assertEquals("301", Ui.started(MusicanDetailActivity.class).getStringExtra("bundle_musican_id"));
 
         box.setText("没有这首歌");
         AppHost.waitFor(() -> Ui.shown(search).contains("暂无数据"));
 
-        assertTrue(find("", "林夏").containsAll(Arrays.asList("林夏", "雨")));
+        for (String word : new String[]{"晨", "海", "夜", "远", "归"}) AppHost.api("user/search", "content", word);
+        List<String> history = find("", "归");
+        assertFalse(history.contains("雨"));
+        // The next page of the history goes below the rows already shown.
+        Ui.pullUp(search.findViewById(R.id.smart_refresh));
+        AppHost.waitFor(() -> Ui.rows(list).contains("雨"));
+        assertEquals(Arrays.asList("林夏", "归", "远", "夜", "海", "晨", "雨"), Ui.rows(list));
         Ui.click(list, "雨", 0);
         assertEquals("雨", box.getText().toString());
         AppHost.waitFor(() -> Ui.rows(list).contains("雨后"));

@@ -3,7 +3,9 @@ package com.branolor.tbfy.content;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.branolor.tbfy.AppHost;
@@ -102,5 +104,17 @@ final class Ui {
         Intent next = AppHost.started();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** A finger dragging the list up past its end and letting go. */
+    static void pullUp(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {900, 800, 100, 100};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, 100, ys[i], 0);
+            refresh.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 }

@@ -59,6 +59,10 @@ public class PlayPageTest extends AppTestBase {
         AppHost.waitFor(() -> AppHost.api("user/collection/list", "token", user.getToken(), "type", "2")
                 .getAsJsonObject("data").get("total").getAsInt() == 1);
         assertEquals("101", firstSong(user, "user/collection/list", "type", "2").get("id").getAsString());
+        // Far enough away that the page is bound again on coming back.
+        for (String id : new String[]{"102", "103", "104"}) swipeTo(id);
+        for (String id : new String[]{"103", "102", "101"}) swipeTo(id, true);
+        assertTrue(((LikeButton) page(0).findViewById(R.id.heart_button)).isLiked());
     }
 
     @Test

@@ -193,12 +193,14 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
                         }
                         statusLayoutManager.showSuccessLayout();
                         mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onError(String errorMessage) {
                         statusLayoutManager.showSuccessLayout();
                         mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -218,7 +220,8 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
                                 if (musicHeader == null) {
                                     musicHeader = new DiscoveryHeaderEntity("歌曲");
                                 }
-                                multiItemEntities.add(musicHeader);
+                                if (currentPageNum == 1 || !mAdapter.getData().contains(musicHeader))
+                                    multiItemEntities.add(musicHeader);
                                 multiItemEntities.addAll(searchResultEntity.getMusicPageInfo().getList());
                             }
 
@@ -226,7 +229,8 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
                                 if (musicanHeader == null) {
                                     musicanHeader = new DiscoveryHeaderEntity("歌手");
                                 }
-                                multiItemEntities.add(musicanHeader);
+                                if (currentPageNum == 1 || !mAdapter.getData().contains(musicanHeader))
+                                    multiItemEntities.add(musicanHeader);
                                 multiItemEntities.addAll(searchResultEntity.getMusicianPageInfo().getList());
                             }
 
@@ -234,25 +238,32 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
                                 if (albumHeader == null) {
                                     albumHeader = new DiscoveryHeaderEntity("专辑");
                                 }
-                                multiItemEntities.add(albumHeader);
+                                if (currentPageNum == 1 || !mAdapter.getData().contains(albumHeader))
+                                    multiItemEntities.add(albumHeader);
                                 multiItemEntities.addAll(searchResultEntity.getMusicAlbumPageInfo().getList());
                             }
                         }
 
-                        mAdapter.setNewData(multiItemEntities);
+                        if (currentPageNum == 1) {
+                            mAdapter.setNewData(multiItemEntities);
+                        } else {
+                            mAdapter.addData(multiItemEntities);
+                        }
 
-                        if (multiItemEntities.size() == 0) {
+                        if (mAdapter.getData().isEmpty()) {
                             statusLayoutManager.showEmptyLayout();
                         } else {
                             statusLayoutManager.showSuccessLayout();
                         }
                         mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onError(String errorMessage) {
                         statusLayoutManager.showSuccessLayout();
                         mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -260,6 +271,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         currentPageNum++;
+        request();
     }
 
     private void request() {

@@ -107,7 +107,7 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
                         .execute(new SimpleHttpCallback<ApiResult<String>>() {
                             @Override
                             public void onSuccess(ApiResult<String> stringApiResult) {
-
+                                musicEntity.setIsCollection(isCollect ? 1 : 0);
                                 EventBus.getDefault().post(new CollectStatusChangeEvent(2, isCollect,
                                         musicEntity.getId(), MainPlayFragment.class.getSimpleName()),
                                         "collect_status_change_tag");
@@ -354,6 +354,8 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
         } else if (actionType == 1) {
             //上拉
             mAdapter.addData(0, list);
+            // The current page moves down by the rows put before it.
+            mLayoutManager.setInitPosition(mLayoutManager.getCurrentPosition() + list.size());
 
             CommonMusicManager.getInstance().addData(0, list);
 
@@ -369,7 +371,7 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
 
         MusicManager.getInstance().updatePlayList(mAdapter.getData());
 
-        if (currentPage <= 1) {
+        if (listInnerInfoApiResult.getPageNum() <= 1) {
             //第一页的时候,就不要上滑了
             mLayoutManager.setUpFetchEnable(false);
             if (CommonMusicManager.getInstance().mTotalPage <= 1) {
@@ -377,7 +379,7 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
                 mLayoutManager.setDownFetchEnable(false);
             }
 
-        } else if (currentPage >= CommonMusicManager.getInstance().mTotalPage) {
+        } else if (listInnerInfoApiResult.getPageNum() >= CommonMusicManager.getInstance().mTotalPage) {
             //最后一页的时候,就不要下拉了
             mLayoutManager.setDownFetchEnable(false);
         }

@@ -60,8 +60,8 @@ public class SetPasswordActivity extends BaseActivity {
         if (setPasswordType == 2) {
             oldPasswordLayout.setVisibility(View.VISIBLE);
             title.getCenterTextView().setText("修改密码");
-            initTitleBar(title);
         }
+        initTitleBar(title);
     }
 
     @Override
