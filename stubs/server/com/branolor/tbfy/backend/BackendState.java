@@ -112,6 +112,20 @@ class BackendState {
 
     synchronized String smsCode(String phone) { return sms.get(phone); }
 
+    /** The ticket codes of a paid ticket order, one a line, which its QR image encodes; null for no such order. */
+    synchronized String ticketCodes(String orderId) {
+        Order o = orders.get(orderId);
+        if (o == null || !o.type.equals("3") || o.status != 1) return null;
+        List<String> codes = new ArrayList<>();
+        for (String[] t : o.tickets) codes.add(t[0]);
+        return String.join("\n", codes);
+    }
+
+    /** Whether the file is the install package that the catalogue's app entry names. */
+    synchronized boolean isAppPackage(String name) {
+        return ("/files/" + name).equals(str(cat.getAsJsonObject("app"), "url"));
+    }
+
     /** Makes catalogue-relative links ("/files/..", "/share?..") absolute for the host the client used. */
     private JsonElement urls(JsonElement e) {
         if (e.isJsonObject()) {

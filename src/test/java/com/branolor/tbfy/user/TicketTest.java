@@ -18,11 +18,20 @@ import com.branolor.tbfy.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -80,7 +89,7 @@ public class TicketTest extends AppTestBase {
     }
 
     @Test
-    public void paidOrderShowsInMyTicketsAndOpensItsDetail() {
+    public void paidOrderShowsInMyTicketsAndOpensItsDetail() throws Exception {
         String order = AppHost.paidOrder(user, "type", "3", "refId", "501", "ticketType", "1", "ticketNum", "2");
         Activity tickets = AppHost.open(new Intent(app, UserTicketActivity.class));
         SimpleFragmentPageAdapter tabs = (SimpleFragmentPageAdapter) ((ViewPager) tickets.findViewById(R.id.view_pager)).getAdapter();
@@ -97,13 +106,20 @@ public class TicketTest extends AppTestBase {
         AppHost.clickRow(tabs.getItem(0).getView().findViewById(R.id.recycler_view), 0);
         Activity detail = AppHost.follow();
         assertTrue(detail instanceof TicketOrderDetailActivity);
-        JsonArray codes = AppHost.api("user/ticket/info", "token", user.getToken(), "buyLogId", order)
-                .getAsJsonObject("data").getAsJsonArray("ticketInfo");
+        JsonObject info = AppHost.api("user/ticket/info", "token", user.getToken(), "buyLogId", order).getAsJsonObject("data");
+        JsonArray codes = info.getAsJsonArray("ticketInfo");
         assertEquals(2, codes.size());
         AppHost.waitFor(() -> AppHost.texts(detail).contains("北京·星光剧场"));
+        List<String> shown = new ArrayList<>();
         for (JsonElement code : codes) {
-            assertTrue(AppHost.texts(detail).contains("票编码码：" + ((JsonObject) code).get("ticketCode").getAsString()));
+            shown.add(((JsonObject) code).get("ticketCode").getAsString());
+            assertTrue(AppHost.texts(detail).contains("票编码码：" + shown.get(shown.size() - 1)));
         }
         assertEquals(48, remaining(0));
+        // The QR image the detail shows encodes the order's ticket codes.
+        BufferedImage qr = ImageIO.read(new URL(info.getAsJsonObject("userBuyLog").get("ticketQrCode").getAsString()));
+        int[] pixels = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
+        assertEquals(String.join("\n", shown), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
     }
 }

@@ -2,6 +2,7 @@ package com.branolor.tbfy.user;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -24,12 +25,17 @@ import com.branolor.tbfy.user.activity.UserActivity;
 import com.branolor.tbfy.user.activity.UserLikeActivity;
 import com.branolor.tbfy.user.activity.UserSplashActivity;
 import com.branolor.tbfy.user.activity.UserVipActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -99,18 +105,30 @@ public class UserCentreTest extends AppTestBase {
     }
 
     @Test
-    public void updateCheckSaysCurrentOrOffersTheNewerVersion() {
+    public void updateCheckSaysCurrentOrOffersTheNewerVersionWhichInstalls() throws Exception {
         Activity about = AppHost.open(new Intent(app, AboutAppActivity.class));
         assertTrue(AppHost.texts(about).contains("当前版本 V1.0.0"));
         about.findViewById(R.id.check_update_btn).performClick();
         AppHost.waitFor(() -> "没有新版本".equals(AppHost.toast()));
-        // An older build installed: the server's 1.0.0 is newer.
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.5";
-        about.findViewById(R.id.check_update_btn).performClick();
-        AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // The backend stand-in announces a newer release.
+        JsonObject release = ((JsonObject) ReflectionHelpers.getField(ReflectionHelpers.getField(AppHost.server, "state"), "cat"))
+                .getAsJsonObject("app");
+        release.addProperty("version", "1.0.1");
+        try {
+            about.findViewById(R.id.check_update_btn).performClick();
+            AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        } finally {
+            release.addProperty("version", "1.0.0");
+        }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("是否升级到1.0.0版本？", shadowOf(dialog).getTitle().toString());
+        assertEquals("是否升级到1.0.1版本？", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent install = AppHost.started();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.branolor.tbfy.fileprovider/external_cache/update_1.0.1.apk", install.getData().toString());
+        assertEquals("placeholder package tbfy-1.0.0.apk", new String(Files.readAllBytes(
+                new File(app.getExternalCacheDir(), "update_1.0.1.apk").toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
