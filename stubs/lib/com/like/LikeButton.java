@@ -14,10 +14,6 @@ public class LikeButton extends View implements View.OnClickListener {
     private boolean mLiked;
     private OnLikeListener mListener;
 
-    public LikeButton(Context context) {
-        this(context, null);
-    }
-
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         int min = (int) (24 * getResources().getDisplayMetrics().density);

@@ -23,10 +23,6 @@ public class CommonTabLayout extends LinearLayout {
     private OnTabSelectListener mListener;
     private final Paint mIndicator = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

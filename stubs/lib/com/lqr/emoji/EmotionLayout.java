@@ -17,11 +17,6 @@ public class EmotionLayout extends LinearLayout {
     private static final String EMOJI = "😀😁😂😃😄😅😆😉😊😋😎😍😘😗😙😚🙂🤗🤔😐😑😶🙄😏😣😥😮🤐😯😪😫😴"
             + "😌😛😜😝😒😓😔😕🙃🤑😲🙁😖😞😟😤😢😭😦😧😨😩😬😰😱😳😵😡😠😷🤒🤕😇🤓👍👎👏🙏💪💔🌹🎉";
     private EditText mEditText;
-    private final TextView mAdd, mSetting;
-
-    public EmotionLayout(Context context) {
-        this(context, null);
-    }
 
     public EmotionLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,11 +44,7 @@ public class EmotionLayout extends LinearLayout {
         scroll.addView(grid);
         addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout bar = new LinearLayout(context);
-        mAdd = key("+", null);
-        mSetting = key("⚙", null);
-        bar.addView(mAdd, new LayoutParams(cell, cell));
         bar.addView(new View(context), new LayoutParams(0, cell, 1));
-        bar.addView(mSetting, new LayoutParams(cell, cell));
         bar.addView(key("⌫", new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,11 +81,11 @@ public class EmotionLayout extends LinearLayout {
         mEditText = editText;
     }
 
+    /** The panel has no "+" key, which the app hides anyway. */
     public void setEmotionAddVisiable(boolean visible) {
-        mAdd.setVisibility(visible ? VISIBLE : GONE);
     }
 
+    /** The panel has no settings key, which the app hides anyway. */
     public void setEmotionSettingVisiable(boolean visible) {
-        mSetting.setVisibility(visible ? VISIBLE : GONE);
     }
 }

@@ -1,14 +1,9 @@
-/** Replacement (stubs/) for the unserved LQREmotionKit library: holds the app context and image loader (the Unicode emoji panel loads no images). */
+/** Replacement (stubs/) for the unserved LQREmotionKit library: the Unicode emoji panel needs neither the context nor an image loader. */
 package com.lqr.emoji;
 
 import android.content.Context;
 
 public class LQREmotionKit {
-    static Context sContext;
-    static IImageLoader sImageLoader;
-
     public static void init(Context context, IImageLoader imageLoader) {
-        sContext = context.getApplicationContext();
-        sImageLoader = imageLoader;
     }
 }

@@ -18,10 +18,6 @@ public class XEditText extends EditText {
 
     private OnXTextChangeListener mListener;
 
-    public XEditText(Context context) {
-        this(context, null);
-    }
-
     public XEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         addTextChangedListener(new TextWatcher() {

@@ -140,8 +140,9 @@ public final class AppHost {
     /** Whether another thread is inside a call that starts activities. */
     private static boolean startingOffMain() {
         for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-            for (StackTraceElement frame : t.getKey() == Thread.currentThread() ? new StackTraceElement[0] : t.getValue()) {
-                if (frame.getClassName().startsWith("android.") && frame.getMethodName().startsWith("startActivit")) {
+            for (StackTraceElement frame : t.getValue()) {
+                if (t.getKey() != Thread.currentThread() && frame.getClassName().startsWith("android.")
+                        && frame.getMethodName().startsWith("startActivit")) {
                     return true;
                 }
             }

@@ -12,10 +12,6 @@ public class RoundCornerImageView extends ImageView {
     private final Path mPath = new Path();
     private final float mRadius;
 
-    public RoundCornerImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundCornerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRadius = 6 * getResources().getDisplayMetrics().density;

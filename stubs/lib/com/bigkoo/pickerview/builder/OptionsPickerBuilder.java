@@ -9,7 +9,6 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 public class OptionsPickerBuilder {
     private final Context mContext;
     private final OnOptionsSelectListener mListener;
-    private int mDividerColor; // stored only; NumberPicker has no divider colour setter
     private int mTextColorCenter;
     private int mContentTextSize;
 
@@ -18,8 +17,8 @@ public class OptionsPickerBuilder {
         mListener = listener;
     }
 
+    /** NumberPicker has no divider colour setter. */
     public OptionsPickerBuilder setDividerColor(int dividerColor) {
-        mDividerColor = dividerColor;
         return this;
     }
 

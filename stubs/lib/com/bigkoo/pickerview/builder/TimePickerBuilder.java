@@ -1,4 +1,4 @@
-/** Replacement (stubs/) for the unserved Android-PickerView library: builds a date (and time) picker dialog. */
+/** Replacement (stubs/) for the unserved Android-PickerView library: builds a date picker dialog. */
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -9,20 +9,18 @@ import com.bigkoo.pickerview.view.TimePickerView;
 public class TimePickerBuilder {
     private final Context mContext;
     private final OnTimeSelectListener mListener;
-    private boolean[] mType = {true, true, true, false, false, false};
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         mContext = context;
         mListener = listener;
     }
 
-    /** Which of year, month, day, hours, minutes, seconds can be picked. */
+    /** Which of year, month, day, hours, minutes, seconds can be picked; the app asks for the date. */
     public TimePickerBuilder setType(boolean[] type) {
-        mType = type;
         return this;
     }
 
     public TimePickerView build() {
-        return new TimePickerView(mContext, mListener, mType);
+        return new TimePickerView(mContext, mListener);
     }
 }

@@ -16,10 +16,6 @@ public class WaveView extends View {
     private ValueAnimator mAnimator;
     private float mPhase;
 
-    public WaveView(Context context) {
-        this(context, null);
-    }
-
     public WaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setColor(0x33FFFFFF);

@@ -24,8 +24,6 @@ public class MusicManager {
     /** Error code for a song without a playable url or a data source the player refuses. */
     public static final int ERROR_SOURCE = -1;
 
-    private static Context sContext;
-    private static ILoaderStrategy sImageLoader;
     private static MusicManager sInstance;
 
     private final List<SongInfo> mPlayList = new ArrayList<>();
@@ -39,11 +37,9 @@ public class MusicManager {
     private int mState = STATE_IDLE;
 
     public static void initMusicManager(Context context) {
-        sContext = context.getApplicationContext();
     }
 
     public static void setImageLoader(ILoaderStrategy loader) {
-        sImageLoader = loader;
     }
 
     public static synchronized MusicManager getInstance() {

@@ -53,10 +53,6 @@ public class DownloadManager {
         return new ArrayList<>(records().values());
     }
 
-    public synchronized Progress get(String tag) {
-        return records().get(tag);
-    }
-
     /** Inserts or updates the record of progress.tag and writes the file. */
     public synchronized void replace(Progress progress) {
         records().put(progress.tag, progress);

@@ -17,8 +17,6 @@ public class Progress implements Serializable {
     public long totalSize = -1;
     public long currentSize;
     public int status = NONE;
-    public int priority;
-    public long date = System.currentTimeMillis();
     public transient Throwable exception;
     public Serializable extra1;
 }

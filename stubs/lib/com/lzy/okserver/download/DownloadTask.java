@@ -42,8 +42,8 @@ public class DownloadTask implements Runnable {
         if (progress.status == Progress.WAITING || progress.status == Progress.LOADING) progress.status = Progress.PAUSE;
     }
 
+    /** Tasks run in the order they start. */
     public DownloadTask priority(int priority) {
-        progress.priority = priority;
         return this;
     }
 

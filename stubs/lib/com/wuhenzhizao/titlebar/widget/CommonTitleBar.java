@@ -35,10 +35,6 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
     private final TextView mCenterText;
     private OnTitleBarListener mListener;
 
-    public CommonTitleBar(Context context) {
-        this(context, null);
-    }
-
     public CommonTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float d = getResources().getDisplayMetrics().density;

@@ -2,16 +2,9 @@ package com.zfy.social.core;
 
 /**
  * Stand-in (stubs/) for the social sign-in/share library. The WeChat and QQ apps are not present:
- * manager.LoginManager and manager.ShareManager answer as those apps would.
+ * manager.LoginManager and manager.ShareManager answer as those apps would, with no settings.
  */
 public class SocialSdk {
-    private static SocialOptions sOptions;
-
     public static void init(SocialOptions options) {
-        sOptions = options;
-    }
-
-    public static SocialOptions getOptions() {
-        return sOptions;
     }
 }

@@ -42,9 +42,8 @@ class BackendState {
     }
 
     static class Order {
-        String id, userId, type, refId, createTime;
+        String id, userId, type, refId;
         int ticketType, num, status; // status 0 unpaid, 1 paid, 2 closed
-        double amount;
         final List<String[]> tickets = new ArrayList<>();
     }
 
@@ -226,11 +225,9 @@ class BackendState {
         JsonObject o = new JsonObject();
         o.add("list", arr(all.subList(Math.min(all.size(), (num - 1) * size), Math.min(all.size(), num * size))));
         o.addProperty("pageNum", num);
-        o.addProperty("pageSize", size);
         o.addProperty("total", all.size());
         o.addProperty("pages", pages);
         o.addProperty("hasNextPage", num < pages);
-        o.addProperty("isLastPage", num >= pages);
         o.addProperty("curIdx", curIdx);
         return o;
     }
@@ -683,8 +680,6 @@ class BackendState {
                 o.addProperty("createTime", c.createTime);
                 o.addProperty("isPraise", u != null && c.praisers.contains(u.userId) ? 1 : 0);
                 o.addProperty("praiseNum", c.praisers.size());
-                o.addProperty("type", Integer.parseInt(c.type));
-                o.addProperty("refId", c.refId);
                 r.add(o);
             }
             return page(r, p);
@@ -810,10 +805,9 @@ class BackendState {
                     double price = Double.parseDouble(str(need(songs, o.refId, "歌曲不存在"), "price"));
                     if (price <= 0) throw fail("该歌曲无需购买");
                     if (u.bought.contains(o.refId)) throw fail("已购买该歌曲");
-                    o.amount = price;
                     break;
                 }
-                case "2": o.amount = vipType(o.refId).get("price").getAsDouble(); break;
+                case "2": vipType(o.refId); break;
                 case "3": {
                     JsonObject act = need(activities, o.refId, "活动不存在");
                     o.ticketType = i(p, "ticketType", -1);
@@ -823,18 +817,15 @@ class BackendState {
                     o.num = i(p, "ticketNum", 0);
                     if (o.num < 1) throw fail("购票数量不正确");
                     if (o.num > t.get("remainderNum").getAsInt()) throw fail("余票不足");
-                    o.amount = o.num * t.get("price").getAsDouble();
                     break;
                 }
                 default: throw fail("订单类型不正确");
             }
             o.id = String.valueOf(1000 + orders.size() + 1);
             o.userId = u.userId;
-            o.createTime = now();
             orders.put(o.id, o);
             JsonObject r = new JsonObject();
             r.addProperty("buyLogId", o.id);
-            r.addProperty("amount", money(o.amount));
             try { r.add("payParams", payParams(o)); } catch (Exception e) { throw new IllegalStateException(e); }
             return r;
         });
@@ -877,12 +868,7 @@ class BackendState {
                 ts.add(x);
             }
             r.add("ticketInfo", ts);
-            log.addProperty("buyLogId", o.id);
             log.addProperty("ticketQrCode", "/files/qr_" + o.id + ".png");
-            log.addProperty("ticketNum", o.num);
-            log.addProperty("ticketTypeName", str(ticketTypes.get(o.ticketType), "name"));
-            log.addProperty("amount", money(o.amount));
-            log.addProperty("createTime", o.createTime);
             r.add("userBuyLog", log);
             return r;
         });

@@ -14,10 +14,6 @@ public class LinesEditView extends FrameLayout {
 
     private final EditText mEditText;
 
-    public LinesEditView(Context context) {
-        this(context, null);
-    }
-
     public LinesEditView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mEditText = new EditText(context);

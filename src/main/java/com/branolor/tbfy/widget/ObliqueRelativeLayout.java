@@ -18,10 +18,6 @@ public class ObliqueRelativeLayout extends RelativeLayout {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mPath = new Path();
 
-    public ObliqueRelativeLayout(Context context) {
-        this(context, null);
-    }
-
     public ObliqueRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setColor(Color.argb(102, 255, 255, 255));

@@ -16,10 +16,6 @@ public class ObservableScrollView extends NestedScrollView {
 
     private OnScrollChangedListener mOnScrollChangedListener;
 
-    public ObservableScrollView(Context context) {
-        super(context);
-    }
-
     public ObservableScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

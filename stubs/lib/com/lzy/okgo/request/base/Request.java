@@ -27,10 +27,6 @@ public abstract class Request<T, R extends Request> {
         return url;
     }
 
-    public Object getTag() {
-        return tag;
-    }
-
     /** The okhttp request this object describes. */
     public abstract okhttp3.Request generateRequest();
 

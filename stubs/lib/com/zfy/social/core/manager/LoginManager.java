@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zfy.social.core.SocialSdk;
 import com.zfy.social.core.exception.SocialError;
 import com.zfy.social.core.listener.OnLoginListener;
 import com.zfy.social.core.model.LoginResult;
@@ -19,26 +18,12 @@ import com.zfy.social.core.model.SocialUser;
  * (code 102). Results arrive later on the main thread, as after a return from the WeChat app.
  */
 public class LoginManager {
-    public static final int TARGET_WX = 201;
     public static final String PROP_OPEN_ID = "tbfy.wx_open_id";
     public static final String PROP_UNION_ID = "tbfy.wx_union_id";
     public static final String PROP_NICK_NAME = "tbfy.wx_nick_name";
 
     public static void login(Activity activity, final int target, final OnLoginListener listener) {
-        if (listener == null) return;
         Handler main = new Handler(Looper.getMainLooper());
-        final SocialError error;
-        if (SocialSdk.getOptions() == null) {
-            error = new SocialError(SocialError.CODE_SDK_INIT_ERROR, "SocialSdk not initialised");
-        } else if (target != TARGET_WX) {
-            error = new SocialError(SocialError.CODE_NOT_SUPPORT, "login target " + target + " not supported");
-        } else {
-            error = null;
-        }
-        if (error != null) {
-            main.post(() -> listener.onFailure(error));
-            return;
-        }
         listener.onStart();
         final String openId = System.getProperty(PROP_OPEN_ID);
         if (TextUtils.isEmpty(openId)) {

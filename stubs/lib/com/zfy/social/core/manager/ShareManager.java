@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zfy.social.core.SocialSdk;
 import com.zfy.social.core.exception.SocialError;
 import com.zfy.social.core.listener.OnShareListener;
 import com.zfy.social.core.model.ShareObj;
@@ -17,19 +16,8 @@ import com.zfy.social.core.model.ShareObj;
  * runs on a worker thread first. Targets: 300 QQ friend, 301 QZone, 302 WeChat friend, 303 moments.
  */
 public class ShareManager {
-    public static final int TARGET_QQ_FRIEND = 300, TARGET_QQ_ZONE = 301, TARGET_WX_FRIEND = 302, TARGET_WX_ZONE = 303;
-
     public static void share(Activity activity, final int target, final ShareObj obj, final OnShareListener listener) {
-        if (listener == null) return;
         final Handler main = new Handler(Looper.getMainLooper());
-        if (SocialSdk.getOptions() == null) {
-            main.post(() -> listener.onFailure(new SocialError(SocialError.CODE_SDK_INIT_ERROR, "SocialSdk not initialised")));
-            return;
-        }
-        if (target < TARGET_QQ_FRIEND || target > TARGET_WX_ZONE) {
-            main.post(() -> listener.onFailure(new SocialError(SocialError.CODE_NOT_SUPPORT, "share target " + target + " not supported")));
-            return;
-        }
         listener.onStart(target, obj);
         new Thread(() -> {
             ShareObj toShare = obj;

@@ -24,10 +24,6 @@ public class SuperSnappingStepper extends LinearLayout implements View.OnClickLi
     private final TextView mPlusView;
     private SnappingStepperValueChangeListener mListener;
 
-    public SuperSnappingStepper(Context context) {
-        this(context, null);
-    }
-
     public SuperSnappingStepper(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

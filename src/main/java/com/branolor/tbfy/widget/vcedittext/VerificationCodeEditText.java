@@ -21,10 +21,6 @@ public class VerificationCodeEditText extends EditText {
     private final Paint mDigitPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
 
-    public VerificationCodeEditText(Context context) {
-        this(context, null);
-    }
-
     public VerificationCodeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDensity = context.getResources().getDisplayMetrics().density;
