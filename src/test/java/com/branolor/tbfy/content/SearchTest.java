@@ -67,7 +67,7 @@ public class SearchTest extends AppTestBase {
         assertEquals(Arrays.asList("林夏", "归", "远", "夜", "海", "晨", "雨"), Ui.rows(list));
         Ui.click(list, "雨", 0);
         assertEquals("雨", box.getText().toString());
-        AppHost.waitFor(() -> Ui.rows(list).contains("雨后"));
+        AppHost.waitFor(() -> Ui.shown(search).contains("雨后"));
     }
 
     private List<String> find(String text, String shown) {

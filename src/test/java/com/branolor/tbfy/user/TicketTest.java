@@ -15,7 +15,6 @@ import com.branolor.tbfy.user.activity.TicketCenterActivity;
 import com.branolor.tbfy.user.activity.TicketOrderDetailActivity;
 import com.branolor.tbfy.user.activity.UserTicketActivity;
 import com.branolor.tbfy.wxapi.WXPayEntryActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -107,19 +106,20 @@ public class TicketTest extends AppTestBase {
         Activity detail = AppHost.follow();
         assertTrue(detail instanceof TicketOrderDetailActivity);
         JsonObject info = AppHost.api("user/ticket/info", "token", user.getToken(), "buyLogId", order).getAsJsonObject("data");
-        JsonArray codes = info.getAsJsonArray("ticketInfo");
+        List<String> codes = new ArrayList<>();
+        for (JsonElement ticket : info.getAsJsonArray("ticketInfo")) {
+            codes.add(((JsonObject) ticket).get("ticketCode").getAsString());
+        }
         assertEquals(2, codes.size());
         AppHost.waitFor(() -> AppHost.texts(detail).contains("北京·星光剧场"));
-        List<String> shown = new ArrayList<>();
-        for (JsonElement code : codes) {
-            shown.add(((JsonObject) code).get("ticketCode").getAsString());
-            assertTrue(AppHost.texts(detail).contains("票编码码：" + shown.get(shown.size() - 1)));
+        for (String code : codes) {
+            assertTrue(AppHost.texts(detail).contains("票编码码：" + code));
         }
         assertEquals(48, remaining(0));
         // The QR image the detail shows encodes the order's ticket codes.
         BufferedImage qr = ImageIO.read(new URL(info.getAsJsonObject("userBuyLog").get("ticketQrCode").getAsString()));
         int[] pixels = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
-        assertEquals(String.join("\n", shown), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+        assertEquals(String.join("\n", codes), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
     }
 }
