@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzx.starrysky.manager.MusicManager;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okserver.OkDownload;
 
@@ -211,6 +212,18 @@ public final class AppHost {
         }
     }
 
+    /** Recreates the activity as a configuration change does, from its saved state; returns the new one. */
+    public static Activity recreate(Activity activity) {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == activity) {
+                Activity again = c.recreate().get();
+                opened.add(again);
+                return again;
+            }
+        }
+        throw new AssertionError("not opened here");
+    }
+
     /**
      * Ends the test's activities, as leaving the app does, and drops the app's singletons, as the
      * end of its process does, so that nothing outlives its test in this JVM.
@@ -258,6 +271,22 @@ public final class AppHost {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The next call to the path fails as a server error; the condition returned holds once the app has had that answer. */
+    public static BooleanSupplier failNext(String path) {
+        return answerNext(path, BackendServer.answer("-1", "服务器错误"));
+    }
+
+    /** The next call to the path gets this answer; the condition returned holds once the app has had it. */
+    public static BooleanSupplier answerNext(String path, JsonObject answer) {
+        server.answerNext(path, answer);
+        return () -> server.answered(path) && networkIdle();
+    }
+
+    /** Whether every request the app sent has had its answer. */
+    public static boolean networkIdle() {
+        return ((Map<?, ?>) ReflectionHelpers.getField(OkGo.getInstance(), "calls")).isEmpty();
     }
 
     /** For this test, WeChat pay's order query answers that every order was paid, as after a real payment. */
@@ -336,6 +365,16 @@ public final class AppHost {
             if (found != null) {
                 return found;
             }
+        }
+        return null;
+    }
+
+    /** The first text view in the tree that shows the text, or null. */
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
         }
         return null;
     }

@@ -159,7 +159,12 @@ public abstract class BaseListFragment<A extends BaseQuickAdapter, T, M> extends
 
     @Override
     public void onError(String data) {
-
+        // A failed first page shows the retry view; a failed later page is asked again.
+        if (mCurrentNum == 1) {
+            statusLayoutManager.showErrorLayout();
+        } else {
+            mCurrentNum--;
+        }
     }
 
     @Override

@@ -39,7 +39,7 @@ public interface Properties {
     /**
      * Host
      */
-      String BASE_URL = System.getProperty("tbfy.base_url", "http://203.0.113.10/api/v1/");
+      String BASE_URL = System.getProperty("tbfy.base_url", "https://203.0.113.10/api/v1/");
 
     /**
      * 请求码

@@ -58,7 +58,7 @@ public class UserManager {
 
     public void setLoginUserInfo(UserInfo userInfo) {
         if (userInfo != null) {
-            setUserInfo(userInfo);
+            saveUserInfo(userInfo);
             EventBus.getDefault().post(true, "user_login_status_change_tag");
         }
     }

@@ -122,7 +122,7 @@ public class CommonUtil {
 
     public static String parerDoubleTwoPoint(double value) {
         try {
-            return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+            return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
         } catch (Exception e) {
             return "0.00";
         }
@@ -131,7 +131,7 @@ public class CommonUtil {
 
     public static String parerDoubleOnePoint(double value) {
         try {
-            return new BigDecimal(value).setScale(1, BigDecimal.ROUND_HALF_UP).toString();
+            return BigDecimal.valueOf(value).setScale(1, BigDecimal.ROUND_HALF_UP).toString();
         } catch (Exception e) {
             return "0.0";
         }

@@ -31,12 +31,13 @@ public class InputFilterMinMax implements InputFilter {
 
             String newVal = oldVal;
             if (oldVal.length() != dstart) {
-                newVal = new StringBuilder(oldVal).insert(dstart, source.toString()).toString();
+                newVal = new StringBuilder(oldVal).replace(dstart, dend, source.toString()).toString();
             } else {
                 newVal = oldVal + source.toString();
             }
 
-            if (isInRange(min, max, newVal)) {
+            // A value still below the lower bound is kept too, as more digits can bring it in range.
+            if (isInRange(min, max, newVal) || isInRange(0, Math.min(min, max), newVal)) {
                 // null keeps the typed text, and the "" returned below drops it.
                 return null;
             } else {

@@ -17,8 +17,8 @@ public class ViewShakeHelper {
 
     public void shake( float fromXDelta,  float toXDelta,  float fromYDelta,
             float toYDelta,TextView... targets) {
-        // X runs 0 to 20 pixels, Y uses the given deltas, eight cycles within 300 ms.
-        shakeAnimation = new TranslateAnimation(0,20,fromYDelta, toYDelta);
+        // Moves by the given deltas, eight cycles within 300 ms.
+        shakeAnimation = new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
 
         shakeAnimation.setDuration(300);
         shakeAnimation.setInterpolator(cycleInterpolator);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class TabTextAnimateView extends RelativeLayout implements OnPageScrollLi
         TextView leftView = new TextView(mContext);
         leftView.getPaint().setFakeBoldText(true);
         leftView.setTextColor(color);
-        leftView.setTextSize(textSize);
+        leftView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         leftView.setText(l);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.leftMargin = mTabTextPosition;
@@ -54,7 +55,7 @@ public class TabTextAnimateView extends RelativeLayout implements OnPageScrollLi
         TextView rightView = new TextView(mContext);
         rightView.getPaint().setFakeBoldText(true);
         rightView.setTextColor(color);
-        rightView.setTextSize(textSize);
+        rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         rightView.setText(r);
         LayoutParams rlp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);

@@ -47,13 +47,7 @@ public class TwoLrcView extends FrameLayout implements ILrcView {
     private void init(Context context) {
         // attachToRoot is true, so the layout's children become children of this FrameLayout.
         LayoutInflater.from(context).inflate(R.layout.view_two_lrc_text, this,true);
-
-    }
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        // These views are looked up only here, so the view must be inflated from XML before
-        // setNoDataMessage or a seek.
+        // Looked up here, so a view built in code has them as well as one inflated from XML.
         title1 = findViewById(R.id.title_1);
         title2 = findViewById(R.id.title_2);
         noDataMessage = findViewById(R.id.no_data_message);
@@ -111,7 +105,7 @@ public class TwoLrcView extends FrameLayout implements ILrcView {
             if (time >= currentRow.CurrentRowTime && nextRow != null && time < mRows.get(i + 1).CurrentRowTime) {
                 updateUiText(currentRow,nextRow);
                 return;
-            } else if (time > currentRow.CurrentRowTime && nextRow == null) {
+            } else if (time >= currentRow.CurrentRowTime && nextRow == null) {
                 updateUiText(currentRow,nextRow);
                 return;
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.branolor.tbfy.AppHost;
 import com.branolor.tbfy.AppTestBase;
 import com.branolor.tbfy.R;
+import com.branolor.tbfy.backend.BackendServer;
 import com.branolor.tbfy.entity.UserInfo;
 import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.user.activity.UserMessageInfoActivity;
@@ -19,6 +20,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 
@@ -83,10 +86,34 @@ public class ProfileTest extends AppTestBase {
         assertEquals(fresh, saved().get("phone").getAsString());
     }
 
+    @Test
+    public void leavingSavesTheKnownProfileWhenItsFetchBringsNone() {
+        user = AppHost.loggedIn();
+        BooleanSupplier failed = AppHost.failNext("user/info");
+        info = AppHost.open(new Intent(app, UserMessageInfoActivity.class));
+        AppHost.waitFor(failed);
+        ((TextView) info.findViewById(R.id.et_sign)).setText("听海的人");
+        info.onBackPressed();
+        AppHost.waitFor(() -> "听海的人".equals(saved().get("sign").getAsString()));
+        assertEquals(user.getUserName(), saved().get("userName").getAsString());
+        assertEquals(user.getUserName(), UserManager.getInstance().getUserInfo().getUserName());
+
+        BooleanSupplier empty = AppHost.answerNext("user/info", BackendServer.answer("0", "成功"));
+        info = AppHost.open(new Intent(app, UserMessageInfoActivity.class));
+        AppHost.waitFor(empty);
+        info.findViewById(R.id.mine_sex).performClick();
+        AppHost.find(pick().getWindow().getDecorView(), NumberPicker.class).setValue(0);
+        confirm();
+        AppHost.waitFor(() -> "男".equals(text(R.id.sex_result)));
+        info.onBackPressed();
+        AppHost.waitFor(() -> saved().get("sex").getAsInt() == 1);
+        assertEquals("听海的人", saved().get("sign").getAsString());
+    }
+
     private void openProfile() {
         user = AppHost.loggedIn();
         info = AppHost.open(new Intent(app, UserMessageInfoActivity.class));
-        AppHost.waitFor(() -> user.getUserName().equals(text(R.id.nick_name_result)));
+        AppHost.waitFor(() -> user.getPhone().equals(text(R.id.phone_result)));
     }
 
     private JsonObject saved() {

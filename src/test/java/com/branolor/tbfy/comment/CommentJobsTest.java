@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branolor.tbfy.AppHost;
@@ -17,6 +16,8 @@ import com.branolor.tbfy.widget.LinesEditView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,6 +33,10 @@ public class CommentJobsTest extends AppTestBase {
         RecyclerView rows = a.findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 4);
         assertTrue(AppHost.texts(a).contains("夜行者") && AppHost.texts(a).contains("专辑") && AppHost.texts(a).contains("第5条"));
+        BooleanSupplier failed = AppHost.failNext("user/comment/list");
+        rows.scrollBy(0, 5000);
+        AppHost.waitFor(failed);
+        rows.scrollBy(0, -200);
         rows.scrollBy(0, 5000);
         AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 5);
         rows.scrollBy(0, 5000);
@@ -49,7 +54,7 @@ public class CommentJobsTest extends AppTestBase {
         edit.findViewById(R.id.emoji_btn).performClick();
         assertEquals(View.VISIBLE, edit.findViewById(R.id.elEmotion).getVisibility());
         ((LinesEditView) edit.findViewById(R.id.edit_view)).getEditText().append("好听");
-        find(edit.findViewById(R.id.elEmotion), "👍").performClick();
+        AppHost.find(edit.findViewById(R.id.elEmotion), "👍").performClick();
         assertTrue(send.isEnabled());
         send.performClick();
         AppHost.waitFor(edit::isFinishing);
@@ -119,15 +124,6 @@ public class CommentJobsTest extends AppTestBase {
         AppHost.waitFor(() -> AppHost.texts(detail).contains(name));
         detail.findViewById(R.id.more_comment_btn).performClick();
         return AppHost.follow();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 
 }

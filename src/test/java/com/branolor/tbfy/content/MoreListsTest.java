@@ -16,6 +16,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,12 +25,19 @@ import static org.junit.Assert.assertTrue;
 public class MoreListsTest extends AppTestBase {
     @Test
     public void moreSongsLoadPageTwoOnPullUpAndThenHaveNoMore() {
+        BooleanSupplier failed = AppHost.failNext("music/list");
         Activity more = Ui.more(MusicListFragment.class, MusicListFragment.wrapperBundle(4, null));
+        AppHost.waitFor(failed);
+        AppHost.find(more.getWindow().getDecorView(), "加载失败，点击重试").performClick();
+        AppHost.waitFor(() -> more.findViewById(R.id.recycler_view) != null);
         RecyclerView list = more.findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> Ui.rows(list).contains("远山"));
         assertFalse(Ui.rows(list).contains("雨后"));
         assertFalse(Ui.shown(more).contains("没有更多数据了"));
 
+        failed = AppHost.failNext("music/list");
+        Ui.pullUp(more.findViewById(R.id.smart_refresh));
+        AppHost.waitFor(failed);
         Ui.pullUp(more.findViewById(R.id.smart_refresh));
         AppHost.waitFor(() -> Ui.rows(list).contains("归途"));
         assertTrue(Ui.rows(list).containsAll(Arrays.asList("晨光序曲", "雨后")));

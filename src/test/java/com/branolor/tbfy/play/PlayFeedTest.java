@@ -3,7 +3,9 @@ package com.branolor.tbfy.play;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static com.branolor.tbfy.play.Play.*;
 import static org.junit.Assert.assertEquals;
@@ -51,6 +54,15 @@ public class PlayFeedTest extends AppTestBase {
         pass(3000);
         assertTrue(progress.getProgress() > before);
         assertEquals("风从东方来", text(page(0), R.id.title_1));
+        // A short sideways flick at the bottom shows no seek layer, so it seeks nowhere.
+        long at = player().getPlayingPosition();
+        View seekZone = main.findViewById(R.id.progress_root_layout);
+        float y = seekZone.getHeight() * 0.9f;
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 130}, {MotionEvent.ACTION_UP, 130}}) {
+            seekZone.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], y, 0));
+        }
+        assertTrue(player().getPlayingPosition() >= at);
 
         swipeTo("102");
         assertEquals("海边的风", text(page(1), R.id.song_name));
@@ -72,6 +84,10 @@ public class PlayFeedTest extends AppTestBase {
         pass(2000);
         assertEquals("吹过蓝色的岸", text(page(1), R.id.title_1));
         swipeTo("103");
+        BooleanSupplier failed = AppHost.failNext("music/home");
+        swipeTo("104");
+        AppHost.waitFor(failed);
+        swipeTo("103", true);
         swipeTo("104");
         AppHost.waitFor(() -> feed().getAdapter().getItemCount() == 6);
         swipeTo("105");
@@ -120,5 +136,10 @@ public class PlayFeedTest extends AppTestBase {
         List<String> shown = AppHost.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("海边的风") && !shown.contains("晨光序曲"));
         assertTrue(player().isPlaying() && "102".equals(player().getNowPlayingSongId()));
+
+        Activity again = AppHost.recreate(detail);
+        AppHost.waitFor(AppHost::networkIdle);
+        shown = AppHost.texts(again.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("海边的风") && !shown.contains("晨光序曲"));
     }
 }

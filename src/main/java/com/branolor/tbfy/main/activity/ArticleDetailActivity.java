@@ -343,6 +343,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnRefreshList
 
         if (article != null) {
             if (!TextUtils.isEmpty(article.getDetail())) {
+                webview.setVisibility(View.VISIBLE);
                 webview.loadDataWithBaseURL(null, CSS_STYLE + article.getDetail(),
                         "text/html", "UTF-8", null);
             } else {
@@ -356,9 +357,12 @@ public class ArticleDetailActivity extends BaseActivity implements OnRefreshList
 
         musicanListAdapter.setNewData(articleDetailWrapper.getMusicianList());
 
+        // A stub inflates once, so on a refresh its views are filled here.
         if (articleDetailWrapper.getActivity() != null) {
+            if (bookBtn != null) initArticleOfTicketInfo(findViewById(android.R.id.content));
             ticketLayout.setVisibility(View.VISIBLE);
         } else if (!CommonUtil.isNull(articleDetailWrapper.getMusicList())) {
+            if (userMusicAdapter != null) userMusicAdapter.setNewData(articleDetailWrapper.getMusicList());
             musicLayout.setVisibility(View.VISIBLE);
         }
     }

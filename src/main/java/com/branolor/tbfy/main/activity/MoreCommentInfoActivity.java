@@ -127,7 +127,7 @@ public class MoreCommentInfoActivity extends BaseActivity implements OnRefreshLo
                     }
                 })
                 .build();
-        // The loading view stays up until the first response picks the empty or success layout.
+        // The loading view stays up until the first response picks the empty, success or error layout.
         statusLayoutManager.showLoadingLayout();
         // Called directly rather than through autoRefresh, so the refresh header is not in the
         // Refreshing state for this first load.
@@ -200,7 +200,16 @@ public class MoreCommentInfoActivity extends BaseActivity implements OnRefreshLo
 
                     @Override
                     public void onError(String error) {
-
+                        if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
+                            mSmartRefreshLayout.finishRefresh();
+                        }
+                        mSmartRefreshLayout.finishLoadMore();
+                        // A failed first page shows the retry view; a failed later page is asked again.
+                        if (currentPage == 1) {
+                            statusLayoutManager.showErrorLayout();
+                        } else {
+                            mCurrentPage--;
+                        }
                     }
                 });
     }

@@ -284,6 +284,8 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        // An answer still on its way belongs to the words before; it must not land over the new ones.
+        OkGo.getInstance().cancelTag(this);
         currentPageNum = 1;
         request();
     }

@@ -15,11 +15,13 @@ import com.branolor.tbfy.user.activity.UserSplashActivity;
 import com.branolor.tbfy.util.SharedPreferencesUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 public class SplashActivity extends AppCompatActivity {
+    private Disposable mTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -38,13 +40,20 @@ public class SplashActivity extends AppCompatActivity {
                     ExoDownload.getInstance().setOpenCache(true);
                     ExoDownload.getInstance().setShowNotificationWhenDownload(false);
                     ExoDownload.getInstance().setCacheDestFileDir(cacheDir);
-                    Observable.timer(1500, TimeUnit.MILLISECONDS)
+                    mTimer = Observable.timer(1500, TimeUnit.MILLISECONDS)
                             .subscribe(aLong -> skipNext());
                 })
                 .onDenied(permissions -> {
                     finish();
                 })
                 .start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its time starts nothing afterwards.
+        if (mTimer != null) mTimer.dispose();
     }
 
     private void skipNext() {

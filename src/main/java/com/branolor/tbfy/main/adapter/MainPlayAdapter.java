@@ -69,9 +69,13 @@ public class MainPlayAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHolde
 
         // The album image is loaded a second time as a Bitmap so Blurry can blur it into the
         // background view. This callback runs after convert has returned.
+        // A recycled row may be bound to another song before the load ends; only its own image is blurred in.
+        ImageView bgImage = (ImageView) helper.getView(R.id.music_bg_image);
+        bgImage.setTag(R.id.music_bg_image, item);
         Glide.with(mContext).asBitmap().load(item.getAlbumBackImage()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                if (bgImage.getTag(R.id.music_bg_image) != item) return;
                 Blurry.with(mContext)
                         .from(resource)
                         .into((ImageView) helper.getView(R.id.music_bg_image));

@@ -77,6 +77,7 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
 
     @Override
     public void setArguments(@Nullable Bundle bundle) {
+        super.setArguments(bundle);
         mIsFromDetailActivity = bundle.getBoolean(FROM_MUSIC_DETAIL_ACTIVITY_TAG, false);
     }
 
@@ -306,9 +307,20 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
 
             @Override
             public void onError(String msg) {
-
+                cancelFetch(actionType);
             }
         });
+    }
+
+    // An up or down fetch that brought no rows gives its page back, so the next one asks for it again.
+    private void cancelFetch(int actionType) {
+        if (actionType == 1) {
+            CommonMusicManager.getInstance().mUpCurrentPage++;
+            mLayoutManager.setUpFetching(false);
+        } else if (actionType == 2) {
+            CommonMusicManager.getInstance().mDownCurrentPage--;
+            mLayoutManager.setDownFetching(false);
+        }
     }
 
     public void onSuccessMusicList(int actionType, ApiResult<ListInnerInfo<MusicEntity>> data, int currentPage) {
@@ -318,8 +330,10 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
         int homePlayType = CommonMusicManager.getInstance().getHomePlayType();
 
         ListInnerInfo<MusicEntity> listInnerInfoApiResult = data.getData();
-        if (listInnerInfoApiResult == null || CommonUtil.isNull(listInnerInfoApiResult.getList()))
+        if (listInnerInfoApiResult == null || CommonUtil.isNull(listInnerInfoApiResult.getList())) {
+            cancelFetch(actionType);
             return;
+        }
 
         if (actionType == 3) {
             CommonMusicManager.getInstance().mTotalPage = listInnerInfoApiResult.getPages();

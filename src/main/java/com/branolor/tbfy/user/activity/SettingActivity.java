@@ -46,7 +46,6 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         initTitleBar(title);
-        requestSettingMessage();
     }
 
     private void initUserInfo(){
@@ -92,6 +91,8 @@ public class SettingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         initUserInfo();
+        // Asked again on each return, since setting a password changes what the entry does.
+        requestSettingMessage();
     }
 
     private void requestSettingMessage(){

@@ -120,6 +120,8 @@ public class SystemMessageActivty extends BaseActivity implements OnRefreshLoadM
                         finishRequest();
                         if (pageNum == 1) {
                             statusLayoutManager.showErrorLayout();
+                        } else {
+                            mCurrentNum--;
                         }
                     }
                 });

@@ -70,6 +70,10 @@ public class UserMessageInfoActivity extends BaseActivity {
         mUserInfo = UserManager.getInstance().getUserInfo();
         CommonUtil.withHeadImageView(this, mUserInfo.getHeadImage(), userLogo);
         userName.setText(mUserInfo.getUserName());
+        // What leaving saves starts from the profile kept here, so a failed fetch posts no blanks.
+        nickNameResult.setText(mUserInfo.getUserName());
+        birthdayResult.setText(mUserInfo.getBirthday());
+        etSign.setText(mUserInfo.getSign());
         etSign.setOnXTextChangeListener(new SimpleOnXTextChangeListener() {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
@@ -159,8 +163,8 @@ public class UserMessageInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiResult<UserInfo> result) {
                 UserInfo userInfo = result.getData();
-                mUserInfo = userInfo;
                 if (userInfo != null) {
+                    mUserInfo = userInfo;
                     CommonUtil.withHeadImageView(UserMessageInfoActivity.this, userInfo.getHeadImage(), userLogo);
                     userName.setText(userInfo.getUserName());
                     userSign.setText(userInfo.getSign());

@@ -162,6 +162,7 @@ public class UserVipActivity extends BaseActivity implements OnPayCallback {
 
                     @Override
                     public void onError(String message) {
+                        ToastUtils.showShort(message);
                     }
                 });
     }

@@ -151,6 +151,8 @@ public class BlurViewerPopupView extends BasePopupView implements OnDragChangeLi
     @Override
     public void doDismissAnimation() {
         dialogContanier.isReleaseing = true;
+        // The show transition hid the image at its end; the shrink needs it seen.
+        mImageBlur.setVisibility(View.VISIBLE);
         // Records the full-size state, then the lines below move the image back to srcView's
         // bounds and scale type.
         TransitionManager.beginDelayedTransition(((ViewGroup) mImageBlur.getParent()), new TransitionSet().setDuration(DURATION)

@@ -144,8 +144,9 @@ public class TouchBlurProgressLayout extends ConstraintLayout {
                 break;
             case MotionEvent.ACTION_UP:
 
-                // The end callback runs before hiding, since hiding resets both durations to 0.
-                if (onProgressDraggedListener != null) {
+                // The end callback runs before hiding, since hiding resets both durations to 0. Only
+                // a drag that showed the layer has loaded them; a tap seeks nowhere.
+                if (onProgressDraggedListener != null && mIsShowProgreeLayout) {
                     float dx1 = xCurrent - mStartX;
                     onProgressDraggedListener.onProgressDraggEnd(dx1, calcuCurrentDuration(dx1));
                 }
@@ -279,7 +280,7 @@ public class TouchBlurProgressLayout extends ConstraintLayout {
 
         // Durations are zero before the first show and after each hide, so they are fetched here
         // before computing.
-        if (mTotalDuration <= 0) {
+        if (mTotalDuration <= 0 && mOnProgressMessageCallback != null) {
             mTotalDuration = mOnProgressMessageCallback.getTotalMusicTime();
             mCurrentDuration = mOnProgressMessageCallback.getCurrentPlayTime();
         }
