@@ -54,14 +54,14 @@ public class PlayFeedTest extends AppTestBase {
         pass(3000);
         assertTrue(progress.getProgress() > before);
         assertEquals("风从东方来", text(page(0), R.id.title_1));
-        // A short sideways flick at the bottom shows no seek layer, so it seeks nowhere.
+        // A flick in the seek zone that ends before any drag showed the seek layer seeks nowhere.
         long at = player().getPlayingPosition();
         View seekZone = main.findViewById(R.id.progress_root_layout);
-        float y = seekZone.getHeight() * 0.9f;
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 130}, {MotionEvent.ACTION_UP, 130}}) {
-            seekZone.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], y, 0));
+            seekZone.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], seekZone.getHeight() * 0.9f, 0));
         }
+        pass(100);
         assertTrue(player().getPlayingPosition() >= at);
 
         swipeTo("102");
