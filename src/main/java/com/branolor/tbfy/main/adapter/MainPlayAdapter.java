@@ -78,7 +78,7 @@ public class MainPlayAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHolde
                 if (bgImage.getTag(R.id.music_bg_image) != item) return;
                 Blurry.with(mContext)
                         .from(resource)
-                        .into((ImageView) helper.getView(R.id.music_bg_image));
+                        .into(bgImage);
             }
         });
     }
