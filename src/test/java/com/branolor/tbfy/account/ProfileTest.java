@@ -32,10 +32,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void pickedSexBirthdayAndSignatureAreSavedOnLeaving() {
         openProfile();
-        info.findViewById(R.id.mine_sex).performClick();
-        AppHost.find(pick().getWindow().getDecorView(), NumberPicker.class).setValue(0);
-        confirm();
-        AppHost.waitFor(() -> "男".equals(text(R.id.sex_result)));
+        pickMale();
         info.findViewById(R.id.mine_birthday).performClick();
         AppHost.find(pick().getWindow().getDecorView(), DatePicker.class).updateDate(1990, 4, 20);
         confirm();
@@ -101,10 +98,7 @@ public class ProfileTest extends AppTestBase {
         BooleanSupplier empty = AppHost.answerNext("user/info", BackendServer.answer("0", "成功"));
         info = AppHost.open(new Intent(app, UserMessageInfoActivity.class));
         AppHost.waitFor(empty);
-        info.findViewById(R.id.mine_sex).performClick();
-        AppHost.find(pick().getWindow().getDecorView(), NumberPicker.class).setValue(0);
-        confirm();
-        AppHost.waitFor(() -> "男".equals(text(R.id.sex_result)));
+        pickMale();
         info.onBackPressed();
         AppHost.waitFor(() -> saved().get("sex").getAsInt() == 1);
         assertEquals("听海的人", saved().get("sign").getAsString());
@@ -122,6 +116,13 @@ public class ProfileTest extends AppTestBase {
 
     private String text(int id) {
         return ((TextView) info.findViewById(id)).getText().toString();
+    }
+
+    private void pickMale() {
+        info.findViewById(R.id.mine_sex).performClick();
+        AppHost.find(pick().getWindow().getDecorView(), NumberPicker.class).setValue(0);
+        confirm();
+        AppHost.waitFor(() -> "男".equals(text(R.id.sex_result)));
     }
 
     private static AlertDialog pick() {
