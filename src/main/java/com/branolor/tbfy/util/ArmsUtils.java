@@ -37,6 +37,6 @@ public class ArmsUtils {
             e.printStackTrace();
         }
 
-        return (T) t;
+        return t;
     }
 }

@@ -23,7 +23,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.flyco.tablayout.CommonTabLayout;
 import com.lzx.starrysky.model.SongInfo;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.base.BaseActivity;
 import com.branolor.tbfy.entity.AlbumEntity;
@@ -213,8 +212,8 @@ public class CommonUtil {
             return;
         }
         final boolean isPrise = commentEntity.getIsPraise() != 1; // 这里还没有改变状态，true 未点赞,反之点赞
-        ((PostRequest) ((PostRequest) OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.ACTION_PRISE).tag(activity))
-                .upJson(new ParamBuilder("commentId", commentEntity.getId()).put("praiseType", String.valueOf(isPrise ? 1 : 2)).build()))
+        OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.ACTION_PRISE).tag(activity)
+                .upJson(new ParamBuilder("commentId", commentEntity.getId()).put("praiseType", String.valueOf(isPrise ? 1 : 2)).build())
                 .execute(new SimpleDialogCallback<ApiResult<String>>(activity) {
                     @Override
                     public void onSuccess(ApiResult<String> result) {
