@@ -111,7 +111,7 @@ public class CommonUtil {
     public static void telPhone(Context context, String phone) {
         if (phone == null) return;
         try {
-            context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone)));
+            context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -372,8 +372,8 @@ public class CommonUtil {
     public static void startMarket(Activity activity) {
         Uri uri = Uri.parse(String.format("market://details?id=%s", CommonUtil.getAppProcessName(activity)));
         if (CommonUtil.isIntentSafe(activity, uri)) {
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } else {
             ToastUtils.showShort("无法打开应用市场");
@@ -382,7 +382,7 @@ public class CommonUtil {
     }
 
     public static boolean isIntentSafe(Activity activity, Uri uri) {
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         PackageManager packageManager = activity.getPackageManager();
         List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
         return activities.size() > 0;
