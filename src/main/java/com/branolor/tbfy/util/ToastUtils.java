@@ -3,6 +3,7 @@ package com.branolor.tbfy.util;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ public class ToastUtils {
     public static void showIconToast(Context context, String info, int icon, int color) {
         // Null or empty text shows nothing.
         if (!TextUtils.isEmpty(info)) {
-            LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View toastRoot = inflater.inflate(R.layout.view_toast, null);
             // The cast requires the root of view_toast to be a TextView.
             TextView textView = (TextView)toastRoot;
@@ -39,10 +40,9 @@ public class ToastUtils {
             // first caller's context is kept.
             if (mToast == null) {
                 mToast = new Toast(context);
-                // 80 is Gravity.BOTTOM, with the toast raised 102dp from the bottom edge.
-                mToast.setGravity(80, 0, TDevice.dpToPixelInt(102.0F));
-                // 0 is Toast.LENGTH_SHORT.
-                mToast.setDuration(0);
+                // Raised 102dp from the bottom edge.
+                mToast.setGravity(Gravity.BOTTOM, 0, TDevice.dpToPixelInt(102.0F));
+                mToast.setDuration(Toast.LENGTH_SHORT);
             }
 
             mToast.setView(toastRoot);
