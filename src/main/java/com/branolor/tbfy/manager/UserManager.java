@@ -84,12 +84,12 @@ public class UserManager {
     }
 
     public void handleCookie(UserInfo info) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(MainApplication.getInstance());
         }
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeSessionCookie();
         } else {
             cookieManager.removeSessionCookies(value -> {
@@ -99,7 +99,7 @@ public class UserManager {
         cookieManager.setCookie(".app-host.example", "userid=" + info.getUserId());
         cookieManager.setCookie(".app-host.example", "usertoken=" + info.getToken());
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(MainApplication.getInstance()).sync();
         } else {
             cookieManager.flush();
