@@ -7,6 +7,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.branolor.tbfy.app.MainApplication;
+import com.branolor.tbfy.constant.Properties;
 import com.branolor.tbfy.entity.UserInfo;
 import com.branolor.tbfy.user.activity.UserSplashActivity;
 import com.branolor.tbfy.util.ACache;
@@ -48,7 +49,7 @@ public class UserManager {
 
     public UserInfo getUserInfo() {
         if (userInfo == null || userInfo.getUserId() == null || TextUtils.isEmpty(userInfo.getToken())) {
-            Object object = aCache.getAsObject("userInfo");
+            Object object = aCache.getAsObject(Properties.UserInfoMsg.USER_INFO);
             if (object != null) {
                 userInfo = (UserInfo) object;
             }
@@ -59,28 +60,28 @@ public class UserManager {
     public void setLoginUserInfo(UserInfo userInfo) {
         if (userInfo != null) {
             saveUserInfo(userInfo);
-            EventBus.getDefault().post(true, "user_login_status_change_tag");
+            EventBus.getDefault().post(true, Properties.EVENT_BUS_ID.USER_LOGIN_STATUS_CHANGE_TAG);
         }
     }
 
     public void setUserInfo(UserInfo userInfo) {
         if (userInfo != null) {
             saveUserInfo(userInfo);
-            EventBus.getDefault().post(true, "user_login_status_change_tag");
+            EventBus.getDefault().post(true, Properties.EVENT_BUS_ID.USER_LOGIN_STATUS_CHANGE_TAG);
         }
     }
 
     public void saveUserInfo(UserInfo userInfo) {
         if (userInfo != null) {
             this.userInfo = userInfo;
-            aCache.put("userInfo", this.userInfo);
+            aCache.put(Properties.UserInfoMsg.USER_INFO, this.userInfo);
         }
     }
 
     public void clearAuth() {
         userInfo.clear();
-        aCache.put("userInfo", userInfo);
-        EventBus.getDefault().post(false, "user_login_status_change_tag");
+        aCache.put(Properties.UserInfoMsg.USER_INFO, userInfo);
+        EventBus.getDefault().post(false, Properties.EVENT_BUS_ID.USER_LOGIN_STATUS_CHANGE_TAG);
     }
 
     public void handleCookie(UserInfo info) {
