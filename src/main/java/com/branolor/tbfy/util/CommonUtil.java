@@ -41,6 +41,7 @@ import com.branolor.tbfy.util.update.UpdateAppManager;
 import com.branolor.tbfy.util.update.UpdateCallback;
 import com.branolor.tbfy.util.update.impl.OkGoUpdateHttpUtil;
 import com.branolor.tbfy.util.update.utils.AppUpdateUtils;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 import com.zfy.social.core.exception.SocialError;
 
@@ -252,10 +253,10 @@ public class CommonUtil {
         helper.setText(R.id.article_name, item.getName());
         helper.setText(R.id.read_num, "阅读量" + item.getReadNum());
 
-        boolean isReadable = item.getType() == 2 || item.getType() == 1;
+        boolean isReadable = item.getType() == AnnotationEnums.ARTICLE_OF_TICKET || item.getType() == AnnotationEnums.ARTICLE_OF_MUSIC;
         helper.setGone(R.id.article_type_image, isReadable);
         if (isReadable) {
-            helper.setImageResource(R.id.article_type_image, item.getType() == 2 ? R.mipmap.icon_inforlable_ticket : R.mipmap.icon_inforlable_paly);
+            helper.setImageResource(R.id.article_type_image, item.getType() == AnnotationEnums.ARTICLE_OF_TICKET ? R.mipmap.icon_inforlable_ticket : R.mipmap.icon_inforlable_paly);
         }
     }
 
@@ -310,11 +311,11 @@ public class CommonUtil {
 
     public static String getMusicQulityByType(int type) {
         switch (type) {
-            case 1:
+            case AnnotationEnums.MUSIC_LQ:
                 return "LQ";
-            case 2:
+            case AnnotationEnums.MUSIC_HQ:
                 return "HQ";
-            case 3:
+            case AnnotationEnums.MUSIC_SQ:
                 return "SQ";
         }
 
@@ -541,13 +542,13 @@ public class CommonUtil {
 
     public static String getCommentTagByType(int type) {
         switch (type) {
-            case 1:
+            case AnnotationEnums.COMMENT_TYPE_ALBUM:
                 return "专辑";
-            case 2:
+            case AnnotationEnums.COMMENT_TYPE_MUSIC:
                 return "音乐";
-            case 3:
+            case AnnotationEnums.COMMENT_TYPE_MUSICAN:
                 return "音乐人";
-            case 4:
+            case AnnotationEnums.COMMENT_TYPE_ARTICLE:
                 return "文章";
         }
 
