@@ -155,8 +155,7 @@ public class CommonUtil {
         if (TextUtils.isEmpty(value)) {
             return 0.0D;
         } else {
-            double result = Double.parseDouble(value);
-            return result;
+            return Double.parseDouble(value);
         }
     }
 
@@ -408,16 +407,14 @@ public class CommonUtil {
 
     public static Date DateStrToDate(String datestr, SimpleDateFormat sdf) {
         try {
-            Date date = sdf.parse(datestr);
-            return date;
+            return sdf.parse(datestr);
         } catch (Exception e) {
             return null;
         }
     }
 
     public static String formatDate(Date date, SimpleDateFormat sdf) {
-        String mToday = sdf.format(date);
-        return mToday;
+        return sdf.format(date);
     }
 
 
