@@ -16,6 +16,7 @@ import com.branolor.tbfy.http.ParamBuilder;
 import com.branolor.tbfy.http.callback.SimpleHttpCallback;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.window.WindowUtil;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import java.util.ArrayList;
@@ -167,10 +168,10 @@ public class CommonMusicManager {
     public int mDownCurrentPage = DEFALUT_START_PAGE;
     public int mTotalPage = 0;
 
-    private int mHomePlayType = 1;
+    private int mHomePlayType = AnnotationEnums.HOME_PLAY_MUSIC;
 
     public void request(int pageNum, SimpleHttpCallback<ApiResult<ListInnerInfo<MusicEntity>>> httpCallback) {
-        if (mHomePlayType == 1) {
+        if (mHomePlayType == AnnotationEnums.HOME_PLAY_MUSIC) {
             ParamBuilder builder;
             if (pageNum == DEFALUT_START_PAGE) {
                 builder = new ParamBuilder("isFirst", "1");
@@ -189,9 +190,9 @@ public class CommonMusicManager {
         } else {
             OkGo.<ApiResult<ListInnerInfo<MusicEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.PLAY_LIST)
                     .tag(this)
-                    .upJson(new ParamBuilder("playAllType", String.valueOf(mHomePlayType == 2 ? 1 : 2))
+                    .upJson(new ParamBuilder("playAllType", String.valueOf(mHomePlayType == AnnotationEnums.HOME_PLAY_ALBUM ? 1 : 2))
                             .put("pageNum", String.valueOf(pageNum))
-                            .put(mHomePlayType == 2, "musicAlbumId", mTargetId, "musicianId", mTargetId)
+                            .put(mHomePlayType == AnnotationEnums.HOME_PLAY_ALBUM, "musicAlbumId", mTargetId, "musicianId", mTargetId)
                             .build())
                     .execute(httpCallback);
         }
