@@ -1,6 +1,7 @@
 package com.branolor.tbfy.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.branolor.tbfy.constant.Properties;
 
 /**
  * Album as sent by the server. It is also a row in multi-type lists, through getItemType.
@@ -99,12 +100,11 @@ public class AlbumEntity implements MultiItemEntity {
 
     /**
      * Exclusive albums (isRecommend 2) get view type 4. Ordinary and recommended both get 5, so
-     * any value other than 2 renders the same. The other entities here use types 0 to 3, so keep 4
-     * and 5 distinct from them.
+     * any value other than 2 renders the same.
      */
     @Override
     public int getItemType() {
         //0:普通1:推荐2:独家
-        return isRecommend == 2 ? 4 : 5;
+        return isRecommend == 2 ? Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_ALBUM_TYPE_ONE : Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_ALBUM_TYPE_TWO;
     }
 }

@@ -1,6 +1,7 @@
 package com.branolor.tbfy.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.branolor.tbfy.constant.Properties;
 
 /**
  * Article (news) as sent by the server; also a row of ticket lists (endTime, activityId, buyLogId).
@@ -76,6 +77,6 @@ public class ArticleEntity implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return isRecommend == 1 ? 6 : 7;
+        return isRecommend == 1 ? Properties.DISCOVERY_ITEM_TYPE.BEI_INFORMATION_FULL_IMAGE : Properties.DISCOVERY_ITEM_TYPE.BEI_INFORMATION_WITH_TEXT;
     }
 }

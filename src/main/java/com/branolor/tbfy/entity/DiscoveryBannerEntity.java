@@ -3,6 +3,7 @@ package com.branolor.tbfy.entity;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.branolor.tbfy.constant.Properties;
 
 /**
  * Banner row in the discovery list, with view type 2. Per the field note, type selects which DTO
@@ -108,6 +109,6 @@ public class DiscoveryBannerEntity implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 2;
+        return Properties.DISCOVERY_ITEM_TYPE.BANNER_TYPE;
     }
 }

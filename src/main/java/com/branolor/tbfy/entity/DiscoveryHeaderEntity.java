@@ -1,6 +1,7 @@
 package com.branolor.tbfy.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.branolor.tbfy.constant.Properties;
 
 /**
  * Section header row. getItemType is always 0, whatever header_item_type holds.
@@ -59,6 +60,6 @@ public class DiscoveryHeaderEntity implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 0;
+        return Properties.DISCOVERY_ITEM_TYPE.HEADER_TYPE;
     }
 }

@@ -1,6 +1,7 @@
 package com.branolor.tbfy.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.branolor.tbfy.constant.Properties;
 
 /**
  * "More" row with view type 1. more_item_type only tells which section it belongs to and does not
@@ -34,6 +35,6 @@ public class DiscoveryMoreEntity implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 1;
+        return Properties.DISCOVERY_ITEM_TYPE.MORE_TYPE;
     }
 }

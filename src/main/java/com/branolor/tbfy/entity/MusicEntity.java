@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 import com.lzx.starrysky.model.SongInfo;
 import com.branolor.tbfy.util.CommonUtil;
+import com.branolor.tbfy.constant.Properties;
 
 import java.io.Serializable;
 import java.util.List;
@@ -257,7 +258,7 @@ public class MusicEntity extends SongInfo implements MultiItemEntity, Serializab
 
     @Override
     public int getItemType() {
-        return 3;
+        return Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_MUSIC_TYPE;
     }
 
 }

@@ -1,6 +1,7 @@
 package com.branolor.tbfy.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.branolor.tbfy.constant.Properties;
 import java.io.Serializable;
 
 /**
@@ -40,6 +41,6 @@ public class MusicanEntity implements MultiItemEntity, Serializable {
 
     @Override
     public int getItemType() {
-        return 8;
+        return Properties.DISCOVERY_ITEM_TYPE.MUSICAN_TYPE;
     }
 }

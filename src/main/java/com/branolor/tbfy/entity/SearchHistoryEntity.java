@@ -1,6 +1,7 @@
 package com.branolor.tbfy.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.branolor.tbfy.constant.Properties;
 
 /**
  * A recent or recommended search keyword, row type 9 in the search list.
@@ -14,6 +15,6 @@ public class SearchHistoryEntity implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 9;
+        return Properties.DISCOVERY_ITEM_TYPE.SEARCH_HISTORY_TYPE;
     }
 }
