@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 import com.lzx.starrysky.model.SongInfo;
 import com.branolor.tbfy.util.CommonUtil;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import java.io.Serializable;
@@ -42,7 +43,7 @@ public class MusicEntity extends SongInfo implements MultiItemEntity, Serializab
 
     //额外信息
     //1:标准，2：极高
-    private int chooseMusicQulityType = 1;
+    private int chooseMusicQulityType = AnnotationEnums.MUSIC_LQ;
     /**
      * Decrypted highUrl, filled on the first high-quality request and reused afterwards.
      */
@@ -221,9 +222,9 @@ public class MusicEntity extends SongInfo implements MultiItemEntity, Serializab
         // standardUrl is the fallback. Quality 2 with an empty highUrl, or any value other than 1
         // or 2, still returns standardUrl.
         String playUrl = standardUrl;
-        if (1 == chooseMusicQulityType) {
+        if (AnnotationEnums.MUSIC_LQ == chooseMusicQulityType) {
             playUrl = standardUrl;
-        } else if (!TextUtils.isEmpty(highUrl) && 2 == chooseMusicQulityType) {
+        } else if (!TextUtils.isEmpty(highUrl) && AnnotationEnums.MUSIC_HQ == chooseMusicQulityType) {
             // Decryption runs once per object, and later calls return the stored result.
             if (TextUtils.isEmpty(decryptHighUrl)) { decryptHighUrl = CommonUtil.onDecryptMusicUrl(highUrl); }
             playUrl = decryptHighUrl;
