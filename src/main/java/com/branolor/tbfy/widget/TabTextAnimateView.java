@@ -33,21 +33,19 @@ public class TabTextAnimateView extends RelativeLayout implements OnPageScrollLi
 
     private void initAttrs(AttributeSet attrs, Context context) {
         this.mContext = context;
-        // The attributes are read by index, so these numbers must follow the attribute order in
-        // the TabTextAnimateView styleable.
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.TabTextAnimateView);
-        String l = typedArray.getString(1);
-        String r = typedArray.getString(3);
-        int color = typedArray.getColor(0, Color.WHITE);
-        float textSize = typedArray.getDimension(4, 25);
-        mTabTextPosition = typedArray.getDimensionPixelSize(2, 20);
+        String leftText = typedArray.getString(R.styleable.TabTextAnimateView_tab_left_text);
+        String rightText = typedArray.getString(R.styleable.TabTextAnimateView_tab_right_text);
+        int color = typedArray.getColor(R.styleable.TabTextAnimateView_tab_color, Color.WHITE);
+        float textSize = typedArray.getDimension(R.styleable.TabTextAnimateView_tab_text_size, 25);
+        mTabTextPosition = typedArray.getDimensionPixelSize(R.styleable.TabTextAnimateView_tab_position, 20);
         typedArray.recycle();
 
         TextView leftView = new TextView(mContext);
         leftView.getPaint().setFakeBoldText(true);
         leftView.setTextColor(color);
         leftView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        leftView.setText(l);
+        leftView.setText(leftText);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.leftMargin = mTabTextPosition;
         addView(leftView, lp);
@@ -56,9 +54,9 @@ public class TabTextAnimateView extends RelativeLayout implements OnPageScrollLi
         rightView.getPaint().setFakeBoldText(true);
         rightView.setTextColor(color);
         rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        rightView.setText(r);
+        rightView.setText(rightText);
         LayoutParams rlp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         addView(rightView, rlp);
         // The right title starts hidden and fades in as the scroll offset grows.
         rightView.setAlpha(0f);
