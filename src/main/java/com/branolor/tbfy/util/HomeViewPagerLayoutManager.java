@@ -1,6 +1,7 @@
 package com.branolor.tbfy.util;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -38,8 +39,7 @@ public class HomeViewPagerLayoutManager extends ViewPagerLayoutManager {
 
 
     public HomeViewPagerLayoutManager(final Context context, final MainPlayAdapter adapter, final PlayPauseView mPlayPauseView, MainPlayFragment mainPlayFragment) {
-        // 1 = vertical orientation
-        super(context, 1);
+        super(context, LinearLayoutManager.VERTICAL);
         this.mContext = context;
         this.mAdapter = adapter;
         this.mPlayPauseView = mPlayPauseView;
