@@ -38,26 +38,26 @@ public class HomeViewPagerLayoutManager extends ViewPagerLayoutManager {
     private int currentPosition;
 
 
-    public HomeViewPagerLayoutManager(final Context context, final MainPlayAdapter adapter, final PlayPauseView mPlayPauseView, MainPlayFragment mainPlayFragment) {
+    public HomeViewPagerLayoutManager(final Context context, final MainPlayAdapter adapter, final PlayPauseView playPauseView, MainPlayFragment mainPlayFragment) {
         super(context, LinearLayoutManager.VERTICAL);
         this.mContext = context;
         this.mAdapter = adapter;
-        this.mPlayPauseView = mPlayPauseView;
+        this.mPlayPauseView = playPauseView;
         // Up-fetch starts off and is only turned on through setUpFetchEnable.
         this.mAdapter.setUpFetchEnable(false);
         this.mAdapter.setStartUpFetchPosition(0);
 
         // The overlay is hidden while playing and shown while paused, so it only appears as a
         // paused indicator.
-        mPlayPauseView.setPlayPauseListener(new PlayPauseView.PlayPauseListener() {
+        playPauseView.setPlayPauseListener(new PlayPauseView.PlayPauseListener() {
             @Override
             public void play() {
-            mPlayPauseView.setVisibility(View.GONE);
+            playPauseView.setVisibility(View.GONE);
             }
 
             @Override
             public void pause() {
-                mPlayPauseView.setVisibility(View.VISIBLE);
+                playPauseView.setVisibility(View.VISIBLE);
             }
 
         });
@@ -67,13 +67,13 @@ public class HomeViewPagerLayoutManager extends ViewPagerLayoutManager {
                 // A tap toggles by the player's global state, not by the tapped item, and passes
                 // the tapped position to the listener.
                 if (MusicManager.getInstance().isPlaying()) {
-                    mPlayPauseView.pause();
+                    playPauseView.pause();
                     if(musicPlayListener!=null){
                         musicPlayListener.pauseMusic(position);
                     }
 
                 } else {
-                    mPlayPauseView.play();
+                    playPauseView.play();
                     if(musicPlayListener!=null){
                         musicPlayListener.playMusic(position);
                     }
@@ -110,8 +110,8 @@ public class HomeViewPagerLayoutManager extends ViewPagerLayoutManager {
                 updatePositionUI(position);
                 // Puts the overlay into its playing state, which hides it, whenever a new page is
                 // selected.
-                if (mPlayPauseView != null && !mPlayPauseView.isPlaying()) {
-                    mPlayPauseView.play();
+                if (playPauseView != null && !playPauseView.isPlaying()) {
+                    playPauseView.play();
                 }
                 //滑动到底部，开始请求加载数据
                 if (isBottom) {
@@ -149,10 +149,10 @@ public class HomeViewPagerLayoutManager extends ViewPagerLayoutManager {
            if(waveView != null){
                ((WaveView)waveView).start();
             }
-            View mTwoLrcView = mAdapter.getViewByPosition(position, R.id.float_lyrics_view);
+            View lrcView = mAdapter.getViewByPosition(position, R.id.float_lyrics_view);
             MusicEntity musicEntity = mAdapter.getItem(position);
-            if(mTwoLrcView != null){
-                TwoLrcView twoLrcView = (TwoLrcView) mTwoLrcView;
+            if(lrcView != null){
+                TwoLrcView twoLrcView = (TwoLrcView) lrcView;
                 if(!TextUtils.isEmpty(musicEntity.getLyricContent())){
                     twoLrcView.setLrcData(new LrcDataBuilder().BuildBr(musicEntity.getLyricContent()));
                 }else{
