@@ -25,12 +25,9 @@ public class GlideLoader implements ILoaderStrategy
     @Override
     public void loadImage(final LoaderOptions options)
     {
-        Context context = null;
-        if (options.mContext != null) {
-            context =  options.mContext;
-        }
-        // Loading stops unless ActivityUtils reports the context as alive. The context stays null
-        // when the options carry none.
+        Context context = options.mContext;
+        // Loading stops unless ActivityUtils reports the context as alive, so options without a
+        // context load nothing.
         if (!ActivityUtils.activityIsAlive(context)) return;
         // A null or empty url loads nothing, so bitmapCallBack never fires.
         if (TextUtils.isEmpty(options.url)) return;
