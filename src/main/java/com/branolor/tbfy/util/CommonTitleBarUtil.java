@@ -29,16 +29,16 @@ public class CommonTitleBarUtil {
 
     private void alpha(int scroll) {
         int alphaOffset = 50;
-        int mAlphaHeight = mAlphaBackgroudView == null ? 255 : mAlphaBackgroudView.getMeasuredHeight();
-        if (mAlphaHeight == 0) {
-            mAlphaHeight = alphaOffset * 10;
+        int alphaHeight = mAlphaBackgroudView == null ? 255 : mAlphaBackgroudView.getMeasuredHeight();
+        if (alphaHeight == 0) {
+            alphaHeight = alphaOffset * 10;
         }
         if (scroll <= alphaOffset) {
             mAlpha = 0;
-        } else if (scroll > mAlphaHeight) {
+        } else if (scroll > alphaHeight) {
             mAlpha = 255;
         } else {
-            mAlpha = ((scroll - alphaOffset) * 255) / (mAlphaHeight - alphaOffset);
+            mAlpha = ((scroll - alphaOffset) * 255) / (alphaHeight - alphaOffset);
         }
         boolean whiteStatusBarModel;
 
