@@ -60,7 +60,7 @@ public abstract class BaseListFragment<A extends BaseQuickAdapter, T, M> extends
     /**
      * 当前页获取到的条数
      */
-    private int pageNum;
+    private int pageItemCount;
 
     @Override
     protected int getLayoutId() {
@@ -125,14 +125,14 @@ public abstract class BaseListFragment<A extends BaseQuickAdapter, T, M> extends
     public void onSuccess(T data) {
         List<M> successData = parseSuccessData(data);
             if (CommonUtil.isNull(successData)){
-                pageNum = 0;
+                pageItemCount = 0;
             } else {
-                pageNum = successData.size();
+                pageItemCount = successData.size();
             }
 
         if (mCurrentNum == 1) {
             mAdapter.setNewData(successData);
-            if (pageNum == 0) {
+            if (pageItemCount == 0) {
                 statusLayoutManager.showEmptyLayout();
             } else {
                 statusLayoutManager.showSuccessLayout();
@@ -150,7 +150,7 @@ public abstract class BaseListFragment<A extends BaseQuickAdapter, T, M> extends
             mSmartRefreshLayout.finishLoadMore();
         }
         // 如果获取的数据不是一页那么就不需要加载了
-        if (pageNum < 4) {
+        if (pageItemCount < 4) {
             mSmartRefreshLayout.setNoMoreData(true);
         } else {
             mSmartRefreshLayout.setNoMoreData(false);
