@@ -42,7 +42,7 @@ public class CollectButtonUtil {
      *
      * @param isChecked 是否选中
      */
-    public void collectAlbum(boolean isChecked) {
+    public void collect(boolean isChecked) {
         OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.ACTION_COLLECT)
                 .tag(this)
                 .upJson(new ParamBuilder("collectionId", collectionId)
@@ -71,13 +71,13 @@ public class CollectButtonUtil {
             public void liked(LikeButton likeButton) {
                 //收藏专辑
                 setLikeTextStatus(true);
-                collectAlbum(true);
+                collect(true);
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
                 setLikeTextStatus(false);
-                collectAlbum(false);
+                collect(false);
             }
 
             @Override
