@@ -136,12 +136,12 @@ public class MainApplication extends MultiDexApplication
      * @return PendingIntent
      */
     private PendingIntent getPendingIntent(String action) {
-        Intent mIntent = new Intent(action);
+        Intent intent = new Intent(action);
         // An explicit class limits delivery to NotificationReceiver. The action tells the buttons
         // apart.
-        mIntent.setClass(this, NotificationReceiver.class);
+        intent.setClass(this, NotificationReceiver.class);
         // Every call uses request code 0 and flags 0. The intents differ only by action, and that
         // is enough to keep one PendingIntent per button.
-        return PendingIntent.getBroadcast(this, 0, mIntent, 0);
+        return PendingIntent.getBroadcast(this, 0, intent, 0);
     }
 }
