@@ -51,6 +51,7 @@ import com.branolor.tbfy.widget.TabTextAnimateView;
 import com.branolor.tbfy.window.WindowShowService;
 import com.branolor.tbfy.window.WindowUtil;
 import com.branolor.tbfy.window.rom.RomUtils;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -98,23 +99,20 @@ public class MainActivity extends BaseActivity {
    * running switches its play fragment through onPlayTargetMusic.
    */
   public static void postMusicDetailEvent(Context context, String targetId) {
-    CommonMusicManager.getInstance().onPlayTargetMusic(1, targetId);
+    CommonMusicManager.getInstance().onPlayTargetMusic(AnnotationEnums.HOME_PLAY_MUSIC, targetId);
     EventBus.getDefault().post(
-        new HomePlayEvent(1, targetId, true),
+        new HomePlayEvent(AnnotationEnums.HOME_PLAY_MUSIC, targetId, true),
         "start_music_detail_tag");
   }
 
   public static void startMusicDetailActivity(Context context,
       String targetId) {
-    startPlayActivity(context, 1, targetId);
+    startPlayActivity(context, AnnotationEnums.HOME_PLAY_MUSIC, targetId);
   }
 
-  /**
-   * The userId argument is stored as the play ID, and onNewIntent reads it back as the target id.
-   */
-  public static void startPlayActivity(Context context, int musicType, String userId) {
+  public static void startPlayActivity(Context context, int musicType, String targetId) {
     Intent intent = new Intent(context, MainActivity.class);
-    intent.putExtra(BUDLE_PLAY_ID, userId);
+    intent.putExtra(BUDLE_PLAY_ID, targetId);
     intent.putExtra(BUDLE_PLAY_TYPE, musicType);
     context.startActivity(intent);
   }
@@ -147,7 +145,7 @@ public class MainActivity extends BaseActivity {
         // With two pages the icons follow the scroll: at position 0 an offset of 0.25 gives alpha
         // 0.25, and they reach full alpha on page 1; any other position uses 1 - offset, so 0.25
         // there gives 0.75.
-        if (position == 0) {
+        if (position == INDEX_PLAY) {
           message_music_image.setAlpha(positionOffset);
           share_music_image.setAlpha(positionOffset);
         } else {
@@ -160,7 +158,7 @@ public class MainActivity extends BaseActivity {
       public void onPageSelected(int position) {
         // The floating window is shown on every page except the play page, the same rule
         // isShowWindowStatus applies when it checks for INDEX_DISCOVERY.
-        WindowUtil.getInstance().setShowWindowStatus(position != 0);
+        WindowUtil.getInstance().setShowWindowStatus(position != INDEX_PLAY);
       }
     });
     initMusicObsever();
@@ -211,7 +209,7 @@ public class MainActivity extends BaseActivity {
           return;
         }
         MoreCommentInfoActivity.startActivity(this,
-            new CommentCallback(musicEntity.getId(), 2,
+            new CommentCallback(musicEntity.getId(), AnnotationEnums.COMMENT_TYPE_MUSIC,
                 musicEntity.getPicture(), musicEntity.getName()));
 
         break;
@@ -224,7 +222,7 @@ public class MainActivity extends BaseActivity {
         if (music == null) {
           return;
         }
-        showShareDialog(1, music.getId(), music.getStandardUrl());
+        showShareDialog(AnnotationEnums.SHARE_MUSIC, music.getId(), music.getStandardUrl());
         break;
       case R.id.user_logo:
         // The action runs only if the LoginValid check passes.
