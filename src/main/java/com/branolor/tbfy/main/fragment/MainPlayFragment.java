@@ -40,6 +40,7 @@ import com.branolor.tbfy.widget.TwoLrcView;
 import com.branolor.tbfy.widget.progresslayout.OnProgressDraggedListener;
 import com.branolor.tbfy.widget.progresslayout.OnProgressMessageCallback;
 import com.branolor.tbfy.widget.progresslayout.TouchBlurProgressLayout;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import java.util.List;
@@ -102,14 +103,14 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
                 OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.ACTION_COLLECT)
                         .tag(this)
                         .upJson(new ParamBuilder("collectionId", musicEntity.getId())
-                                .put("type", String.valueOf(2))
+                                .put("type", String.valueOf(AnnotationEnums.COLLECT_TYPE_MUSIC))
                                 .put("operateType", isCollect ? "1" : "2")
                                 .build())
                         .execute(new SimpleHttpCallback<ApiResult<String>>() {
                             @Override
                             public void onSuccess(ApiResult<String> stringApiResult) {
                                 musicEntity.setIsCollection(isCollect ? 1 : 0);
-                                EventBus.getDefault().post(new CollectStatusChangeEvent(2, isCollect,
+                                EventBus.getDefault().post(new CollectStatusChangeEvent(AnnotationEnums.COLLECT_TYPE_MUSIC, isCollect,
                                         musicEntity.getId(), MainPlayFragment.class.getSimpleName()),
                                         "collect_status_change_tag");
                             }
@@ -207,7 +208,7 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
             mLayoutManager.setInitPosition(nowPlayingIndex);
             mLayoutManager.scrollToPosition(nowPlayingIndex);
         } else
-            request(3, -1);
+            request(AnnotationEnums.HOME_ACTION_REFRESH, CommonMusicManager.DEFALUT_START_PAGE);
 
     }
 
@@ -287,17 +288,16 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
     public void onDownFetch() {
         CommonMusicManager.getInstance().mDownCurrentPage++;
         mLayoutManager.setDownFetching(true);
-        request(2, CommonMusicManager.getInstance().mDownCurrentPage);
+        request(AnnotationEnums.HOME_ACTION_DOWN, CommonMusicManager.getInstance().mDownCurrentPage);
     }
 
     @Override
     public void onUpFetch() {
         CommonMusicManager.getInstance().mUpCurrentPage--;
         mLayoutManager.setUpFetching(true);
-        request(1, CommonMusicManager.getInstance().mUpCurrentPage);
+        request(AnnotationEnums.HOME_ACTION_UP, CommonMusicManager.getInstance().mUpCurrentPage);
     }
 
-    // actionType: 3 = initial load, 1 = previous page, 2 = next page
     private void request(int actionType, int currentPage) {
         CommonMusicManager.getInstance().request(currentPage, new SimpleHttpCallback<ApiResult<ListInnerInfo<MusicEntity>>>() {
             @Override
@@ -314,10 +314,10 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
 
     // An up or down fetch that brought no rows gives its page back, so the next one asks for it again.
     private void cancelFetch(int actionType) {
-        if (actionType == 1) {
+        if (actionType == AnnotationEnums.HOME_ACTION_UP) {
             CommonMusicManager.getInstance().mUpCurrentPage++;
             mLayoutManager.setUpFetching(false);
-        } else if (actionType == 2) {
+        } else if (actionType == AnnotationEnums.HOME_ACTION_DOWN) {
             CommonMusicManager.getInstance().mDownCurrentPage--;
             mLayoutManager.setDownFetching(false);
         }
@@ -335,16 +335,16 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
             return;
         }
 
-        if (actionType == 3) {
+        if (actionType == AnnotationEnums.HOME_ACTION_REFRESH) {
             CommonMusicManager.getInstance().mTotalPage = listInnerInfoApiResult.getPages();
-            if (homePlayType == 1) {
+            if (homePlayType == AnnotationEnums.HOME_PLAY_MUSIC) {
                 CommonMusicManager.getInstance().mUpCurrentPage = CommonMusicManager.getInstance().mDownCurrentPage = listInnerInfoApiResult.getPageNum();
             }
         }
 
         List<MusicEntity> list = listInnerInfoApiResult.getList();
 
-        if (actionType == 3) {
+        if (actionType == AnnotationEnums.HOME_ACTION_REFRESH) {
             mAdapter.setNewData(list);
 
             CommonMusicManager.getInstance().setNewData(list);
@@ -365,7 +365,7 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
             mLayoutManager.setInitPosition(listInnerInfoApiResult.getCurIdx());
             mLayoutManager.scrollToPosition(listInnerInfoApiResult.getCurIdx());
 
-        } else if (actionType == 1) {
+        } else if (actionType == AnnotationEnums.HOME_ACTION_UP) {
             //上拉
             mAdapter.addData(0, list);
             // The current page moves down by the rows put before it.
@@ -408,7 +408,7 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
     public void onPlayTargetMusic(int playType, String targetId) {
         CommonMusicManager.getInstance().onPlayTargetMusic(playType, targetId);
 
-        request(3, -1);
+        request(AnnotationEnums.HOME_ACTION_REFRESH, CommonMusicManager.DEFALUT_START_PAGE);
     }
 
     @Subscriber(tag = "music_play_music_tag")
@@ -438,7 +438,7 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
             return;
 
         if (TextUtils.isEmpty(event.getRefId())
-                || event.getType() != 2 ||
+                || event.getType() != AnnotationEnums.COLLECT_TYPE_MUSIC ||
                 getClass().getSimpleName().equals(event.getMessageFrom()))
             return;
 
@@ -461,7 +461,7 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
     @Subscriber(tag = "user_login_status_change_tag")
     public void onUserLoginStatusChange(boolean isLogined) {
         //登录和退出都需要重新刷新一次
-        request(3, -1);
+        request(AnnotationEnums.HOME_ACTION_REFRESH, CommonMusicManager.DEFALUT_START_PAGE);
     }
 
     @Nullable
