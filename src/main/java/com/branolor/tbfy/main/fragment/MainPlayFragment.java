@@ -329,32 +329,32 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
 
         int homePlayType = CommonMusicManager.getInstance().getHomePlayType();
 
-        ListInnerInfo<MusicEntity> listInnerInfoApiResult = data.getData();
-        if (listInnerInfoApiResult == null || CommonUtil.isNull(listInnerInfoApiResult.getList())) {
+        ListInnerInfo<MusicEntity> listInnerInfo = data.getData();
+        if (listInnerInfo == null || CommonUtil.isNull(listInnerInfo.getList())) {
             cancelFetch(actionType);
             return;
         }
 
         if (actionType == AnnotationEnums.HOME_ACTION_REFRESH) {
-            CommonMusicManager.getInstance().mTotalPage = listInnerInfoApiResult.getPages();
+            CommonMusicManager.getInstance().mTotalPage = listInnerInfo.getPages();
             if (homePlayType == AnnotationEnums.HOME_PLAY_MUSIC) {
-                CommonMusicManager.getInstance().mUpCurrentPage = CommonMusicManager.getInstance().mDownCurrentPage = listInnerInfoApiResult.getPageNum();
+                CommonMusicManager.getInstance().mUpCurrentPage = CommonMusicManager.getInstance().mDownCurrentPage = listInnerInfo.getPageNum();
             }
         }
 
-        List<MusicEntity> list = listInnerInfoApiResult.getList();
+        List<MusicEntity> list = listInnerInfo.getList();
 
         if (actionType == AnnotationEnums.HOME_ACTION_REFRESH) {
             mAdapter.setNewData(list);
 
             CommonMusicManager.getInstance().setNewData(list);
-            if (listInnerInfoApiResult.getCurIdx() < 0)
-                listInnerInfoApiResult.setCurIdx(0);
+            if (listInnerInfo.getCurIdx() < 0)
+                listInnerInfo.setCurIdx(0);
 
-            if (listInnerInfoApiResult.getPageNum() <= 1) {
+            if (listInnerInfo.getPageNum() <= 1) {
                 mLayoutManager.setUpFetchEnable(false);
                 mLayoutManager.setDownFetchEnable(true);//显示下页
-            } else if (listInnerInfoApiResult.getPageNum() >= listInnerInfoApiResult.getPages()) {
+            } else if (listInnerInfo.getPageNum() >= listInnerInfo.getPages()) {
                 mLayoutManager.setDownFetchEnable(false);
                 mLayoutManager.setUpFetchEnable(true);
             } else {
@@ -362,8 +362,8 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
                 mLayoutManager.setDownFetchEnable(true);
             }
 
-            mLayoutManager.setInitPosition(listInnerInfoApiResult.getCurIdx());
-            mLayoutManager.scrollToPosition(listInnerInfoApiResult.getCurIdx());
+            mLayoutManager.setInitPosition(listInnerInfo.getCurIdx());
+            mLayoutManager.scrollToPosition(listInnerInfo.getCurIdx());
 
         } else if (actionType == AnnotationEnums.HOME_ACTION_UP) {
             //上拉
@@ -385,7 +385,7 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
 
         MusicManager.getInstance().updatePlayList(mAdapter.getData());
 
-        if (listInnerInfoApiResult.getPageNum() <= 1) {
+        if (listInnerInfo.getPageNum() <= 1) {
             //第一页的时候,就不要上滑了
             mLayoutManager.setUpFetchEnable(false);
             if (CommonMusicManager.getInstance().mTotalPage <= 1) {
@@ -393,7 +393,7 @@ public class MainPlayFragment extends BaseLazyLoadFragment implements HomeViewPa
                 mLayoutManager.setDownFetchEnable(false);
             }
 
-        } else if (listInnerInfoApiResult.getPageNum() >= CommonMusicManager.getInstance().mTotalPage) {
+        } else if (listInnerInfo.getPageNum() >= CommonMusicManager.getInstance().mTotalPage) {
             //最后一页的时候,就不要下拉了
             mLayoutManager.setDownFetchEnable(false);
         }
