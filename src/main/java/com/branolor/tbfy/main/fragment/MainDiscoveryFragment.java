@@ -40,6 +40,7 @@ import com.branolor.tbfy.user.fragment.MusicListFragment;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.widget.TopItemDecoration;
 import com.branolor.tbfy.widget.WindowBottomView;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import java.util.ArrayList;
@@ -105,24 +106,22 @@ public class MainDiscoveryFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MultiItemEntity itemEntity = mAdapter.getItem(position);
-                // Item types follow the casts below: 1 is a "more" entry, 2 a banner, 3 a single
-                // track, 4 and 5 albums, 6 and 7 articles.
                 switch (itemEntity.getItemType()) {
-                    case 1:
+                    case Properties.DISCOVERY_ITEM_TYPE.MORE_TYPE:
                         // 点击更多
                         switch (((DiscoveryMoreEntity) itemEntity).getMore_item_type()) {
                             case 3:
                                 FragmentActivity.startActivity(getContext(), MusicListFragment.class,
-                                        MusicListFragment.wrapperBundle(4, null));
+                                        MusicListFragment.wrapperBundle(AnnotationEnums.MUSIC_MORE_OF_DISCOVERY, null));
                                 break;
                             case 4:
                                 FragmentActivity.startActivity(getContext(), AlbumListFragment.class,
-                                        AlbumListFragment.wrapperBundle(4, null));
+                                        AlbumListFragment.wrapperBundle(AnnotationEnums.ALBUM_DISCOVERY_MORE, null));
                                 break;
                         }
 
                         break;
-                    case 2:
+                    case Properties.DISCOVERY_ITEM_TYPE.BANNER_TYPE:
                         DiscoveryBannerEntity bannerEntity = (DiscoveryBannerEntity) itemEntity;
                         // Banner type 1 opens an album; every other type opens an article. A
                         // banner without the matching dto does nothing on click.
@@ -140,19 +139,19 @@ public class MainDiscoveryFragment extends BaseFragment {
                             }
                         }
                         break;
-                    case 3:
+                    case Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_MUSIC_TYPE:
                         MusicEntity musicEntity = (MusicEntity) itemEntity;
                         MainActivity.postMusicDetailEvent(getContext(), musicEntity.getId());
                         // 通知adapter更改播放状态
                         mAdapter.notifyDataSetChanged();
                         break;
-                    case 4:
-                    case 5:
+                    case Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_ALBUM_TYPE_ONE:
+                    case Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_ALBUM_TYPE_TWO:
                         AlbumEntity albumEntity = (AlbumEntity) itemEntity;
                         AlbumDetailActivity.startActivity(getContext(), albumEntity.getId());
                         break;
-                    case 6:
-                    case 7:
+                    case Properties.DISCOVERY_ITEM_TYPE.BEI_INFORMATION_FULL_IMAGE:
+                    case Properties.DISCOVERY_ITEM_TYPE.BEI_INFORMATION_WITH_TEXT:
                         ArticleEntity articleEntity = (ArticleEntity) itemEntity;
                         ArticleDetailActivity.startActivity(getContext(), articleEntity.getId());
                         break;
@@ -169,7 +168,7 @@ public class MainDiscoveryFragment extends BaseFragment {
                 switch (view.getId()) {
                     case R.id.more_btn:
                         if (getActivity() != null) {
-                            ((BaseActivity) getActivity()).showMusicSettingDialog((MusicEntity) itemEntity, 1);
+                            ((BaseActivity) getActivity()).showMusicSettingDialog((MusicEntity) itemEntity, AnnotationEnums.MUSIC_SETTING_NORMAL);
                         }
                         break;
                 }
@@ -196,7 +195,7 @@ public class MainDiscoveryFragment extends BaseFragment {
 
     private void requestDiscoveryInfo() {
         // The request is tagged with this fragment so OkGo can cancel it by that tag.
-        PostRequest postRequest = (PostRequest) OkGo.post(Properties.BASE_URL + Properties.REQUEST_URL.DISCOVERY_INFO).tag(this);
+        PostRequest postRequest = OkGo.post(Properties.BASE_URL + Properties.REQUEST_URL.DISCOVERY_INFO).tag(this);
 
         postRequest.upJson(new ParamBuilder().build())
                 .execute(new SimpleHttpCallback<ApiResult<DiscoveryInfoEntity>>() {
@@ -286,11 +285,11 @@ public class MainDiscoveryFragment extends BaseFragment {
      */
     @Subscriber(tag = "collect_status_change_tag")
     public void onCollectStatusChange(CollectStatusChangeEvent event) {
-        // Only type 2 events with a ref id are handled. Events whose sender is this class's simple
+        // Only track events with a ref id are handled. Events whose sender is this class's simple
         // name are skipped, because this fragment already shows that change.
         if (event == null
                 || TextUtils.isEmpty(event.getRefId())
-                || event.getType() != 2
+                || event.getType() != AnnotationEnums.COLLECT_TYPE_MUSIC
                 || getClass().getSimpleName().equals(event.getMessageFrom())) {
             return;
         }
@@ -304,14 +303,14 @@ public class MainDiscoveryFragment extends BaseFragment {
             MultiItemEntity itemEntity = list.get(i);
             // Track rows sit between the track header and the first "more" footer, so the scan
             // ends at the first type 1 entry. A ref id that matches no track changes nothing.
-            if (itemEntity.getItemType() == 3) {
+            if (itemEntity.getItemType() == Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_MUSIC_TYPE) {
                 MusicEntity musicEntity = (MusicEntity) itemEntity;
                 if (event.getRefId().equals(musicEntity.getId())) {
                     musicEntity.setIsCollection(event.isCollect() ? 1 : 0);
                     mAdapter.notifyItemChanged(i);// 更新单项
                     return;
                 }
-            } else if (itemEntity.getItemType() == 1 ){
+            } else if (itemEntity.getItemType() == Properties.DISCOVERY_ITEM_TYPE.MORE_TYPE ){
                 // 遇到“更多”，跳出循环
                 return;
             }
