@@ -10,6 +10,7 @@ import com.branolor.tbfy.entity.MusicEntity;
 import com.branolor.tbfy.entity.MusicanEntity;
 import com.branolor.tbfy.entity.SearchHistoryEntity;
 import com.branolor.tbfy.util.CommonUtil;
+import com.branolor.tbfy.constant.Properties;
 
 /**
  * 搜索结果的适配器
@@ -19,20 +20,20 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
     public SearchResultAdapter() {
         // Starts with no data. Types 4 and 5 share one layout and one binding.
         super(null);
-        addItemType(9, R.layout.item_search_history);//搜索历史记录
-        addItemType(0, R.layout.item_search_result_header);//标题
-        addItemType(3,R.layout.item_music);
-        addItemType(4, R.layout.item_search_result_album);
-        addItemType(5, R.layout.item_search_result_album);
-        addItemType(8, R.layout.item_musican);
+        addItemType(Properties.DISCOVERY_ITEM_TYPE.SEARCH_HISTORY_TYPE, R.layout.item_search_history);//搜索历史记录
+        addItemType(Properties.DISCOVERY_ITEM_TYPE.HEADER_TYPE, R.layout.item_search_result_header);//标题
+        addItemType(Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_MUSIC_TYPE,R.layout.item_music);
+        addItemType(Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_ALBUM_TYPE_ONE, R.layout.item_search_result_album);
+        addItemType(Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_ALBUM_TYPE_TWO, R.layout.item_search_result_album);
+        addItemType(Properties.DISCOVERY_ITEM_TYPE.MUSICAN_TYPE, R.layout.item_musican);
         // Musicians take two spans, albums three, and everything else six. On a six-span grid that
         // gives three musicians or two albums per row, with other types filling the row.
         setSpanSizeLookup((gridLayoutManager, i) -> {
             switch (mData.get(i).getItemType()) {
-                case 8:
+                case Properties.DISCOVERY_ITEM_TYPE.MUSICAN_TYPE:
                     return 2;
-                case 4:
-                case 5:
+                case Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_ALBUM_TYPE_ONE:
+                case Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_ALBUM_TYPE_TWO:
                     return 3;
                 default:
                     return 6;
@@ -45,24 +46,24 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         // Music, album and musician rows bind through CommonUtil helpers shared with the other
         // adapters, so their layouts must carry the same view ids.
         switch (item.getItemType()) {
-            case 9:
+            case Properties.DISCOVERY_ITEM_TYPE.SEARCH_HISTORY_TYPE:
                 final SearchHistoryEntity entity = (SearchHistoryEntity) item;
                 helper.setText(R.id.search_text, entity.getKeyword());
                 break;
-            case 0:
+            case Properties.DISCOVERY_ITEM_TYPE.HEADER_TYPE:
                 final DiscoveryHeaderEntity headerEntity = (DiscoveryHeaderEntity) item;
                 helper.setText(R.id.header_title, headerEntity.getTitle());
                 break;
-            case 3:
+            case Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_MUSIC_TYPE:
                 final MusicEntity musicEntity = (MusicEntity) item;
                 CommonUtil.onMusicItemAdapterDateConvert(mContext, helper, musicEntity);
                 break;
-            case 4:
-            case 5:
+            case Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_ALBUM_TYPE_ONE:
+            case Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_ALBUM_TYPE_TWO:
                 final AlbumEntity albumEntity = (AlbumEntity) item;
                 CommonUtil.onAlbumItemAdapterDateConvert(mContext, helper, albumEntity);
                 break;
-            case 8:
+            case Properties.DISCOVERY_ITEM_TYPE.MUSICAN_TYPE:
                 MusicanEntity musicanEntity = (MusicanEntity) item;
                 CommonUtil.onMusicanItemAdapterDateConvert(mContext, helper, musicanEntity);
                 break;
