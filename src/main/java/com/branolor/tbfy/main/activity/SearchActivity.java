@@ -37,6 +37,7 @@ import com.branolor.tbfy.main.adapter.SearchResultAdapter;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.StatusBarUtil;
 import com.branolor.tbfy.widget.WindowBottomView;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import io.reactivex.Observer;
@@ -126,26 +127,26 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 6));
         mAdapter = new SearchResultAdapter();
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            MultiItemEntity multiItemEntity = (MultiItemEntity) mAdapter.getItem(position);
+            MultiItemEntity multiItemEntity = mAdapter.getItem(position);
             switch (multiItemEntity.getItemType()) {
-                case 3:
+                case Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_MUSIC_TYPE:
                     MusicEntity musicEntity = (MusicEntity) multiItemEntity;
                     MainActivity.postMusicDetailEvent(SearchActivity.this, musicEntity.getId());
                     mAdapter.notifyDataSetChanged();
                     break;
 
-                case 4:
-                case 5:
+                case Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_ALBUM_TYPE_ONE:
+                case Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_ALBUM_TYPE_TWO:
                     AlbumEntity albumEntity = (AlbumEntity) multiItemEntity;
                     AlbumDetailActivity.startActivity(SearchActivity.this, albumEntity.getId());
                     break;
 
-                case 8:
+                case Properties.DISCOVERY_ITEM_TYPE.MUSICAN_TYPE:
                     MusicanEntity musicanEntity = (MusicanEntity) multiItemEntity;
                     MusicanDetailActivity.startActivity(SearchActivity.this, musicanEntity.getId());
                     break;
 
-                case 9:
+                case Properties.DISCOVERY_ITEM_TYPE.SEARCH_HISTORY_TYPE:
                     SearchHistoryEntity searchHistoryEntity = (SearchHistoryEntity) multiItemEntity;
                     searchEdittext.setText(searchHistoryEntity.getKeyword());
                     break;
@@ -153,10 +154,10 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
         });
 
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            MultiItemEntity multiItemEntity = (MultiItemEntity) mAdapter.getItem(position);
+            MultiItemEntity multiItemEntity = mAdapter.getItem(position);
             if (view.getId() == R.id.more_btn) {
-                MusicEntity streamEntity = (MusicEntity) multiItemEntity;
-                showMusicSettingDialog(streamEntity,1);
+                MusicEntity musicEntity = (MusicEntity) multiItemEntity;
+                showMusicSettingDialog(musicEntity,AnnotationEnums.MUSIC_SETTING_NORMAL);
             }
         });
 
