@@ -50,6 +50,7 @@ import com.branolor.tbfy.util.TDevice;
 import com.branolor.tbfy.util.recyclerview.FlowLayoutManager;
 import com.branolor.tbfy.widget.ObservableScrollView;
 import com.branolor.tbfy.widget.PlayPauseView;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import java.util.List;
@@ -181,9 +182,9 @@ public class AlbumDetailActivity extends BaseActivity implements OnRefreshListen
         userMusicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MusicEntity meMusicEntity = userMusicAdapter.getItem(position);
+                MusicEntity musicEntity = userMusicAdapter.getItem(position);
                 //播放列表内容 在MainActivity上操作
-                MainActivity.postMusicDetailEvent(AlbumDetailActivity.this, meMusicEntity.getId());
+                MainActivity.postMusicDetailEvent(AlbumDetailActivity.this, musicEntity.getId());
                 // Redraws rows so they show the newly chosen track. The playlist itself is handled
                 // by MainActivity.
                 userMusicAdapter.notifyDataSetChanged();
@@ -193,8 +194,7 @@ public class AlbumDetailActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View v, int position) {
                 MusicEntity musicEntity = userMusicAdapter.getItem(position);
-                // The 2 is passed to showMusicSettingDialog unchanged.
-                showMusicSettingDialog(musicEntity, 2);
+                showMusicSettingDialog(musicEntity, AnnotationEnums.MUSIC_SETTING_ALBUM);
             }
         });
 
@@ -208,7 +208,7 @@ public class AlbumDetailActivity extends BaseActivity implements OnRefreshListen
         mCollectButtonUtil = CollectButtonUtil.getBuilder(this)
                 .setCollectButton(collectStatusImage)
                 .setCollectTextView(collectStatusText)
-                .setCollectType(1)
+                .setCollectType(AnnotationEnums.COLLECT_TYPE_ALBUM)
                 .setCollectId(mAlbumId)
                 .create();
 
@@ -251,26 +251,25 @@ public class AlbumDetailActivity extends BaseActivity implements OnRefreshListen
                 if (mAlbumDetailWrapper != null) {
                     AlbumEntity musicAlbumDto = mAlbumDetailWrapper.getMusicAlbumDto();
                     BlurTextDetailActivity.startActivity(this, new TextDetailCallback(musicAlbumDto.getBackImage(), musicAlbumDto.getName(),
-                            musicAlbumDto.getProducePlace(), musicAlbumDto.getProducePeople(), musicAlbumDto.getDetail(), 2, mAlbumId));
+                            musicAlbumDto.getProducePlace(), musicAlbumDto.getProducePeople(), musicAlbumDto.getDetail(), AnnotationEnums.SHARE_ALBUM, mAlbumId));
                     overridePendingTransition(R.anim.bottom_in, R.anim.bottom_silent);
                 }
                 break;
             case R.id.play_pause_btn:
                 playPauseView.toggle();
-                // The event carries type 2, the album id and the state after the toggle, so toggle
-                // must run before isPlaying is read.
-                EventBus.getDefault().post(new HomePlayEvent(2, mAlbumId, playPauseView.isPlaying()),
+                // The event carries the album play type, the album id and the state after the toggle,
+                // so toggle must run before isPlaying is read.
+                EventBus.getDefault().post(new HomePlayEvent(AnnotationEnums.HOME_PLAY_ALBUM, mAlbumId, playPauseView.isPlaying()),
                         "music_play_music_tag");
                 break;
             case R.id.more_music_btn:
-                // The 6 and the album id are handed to MusicListFragment unchanged.
                 FragmentActivity.startActivity(this, MusicListFragment.class,
-                        MusicListFragment.wrapperBundle(6, mAlbumId));
+                        MusicListFragment.wrapperBundle(AnnotationEnums.MUSIC_MORE_OF_ALBUM, mAlbumId));
                 break;
             case R.id.more_comment_btn:
                 if (mAlbumDetailWrapper != null && mAlbumDetailWrapper.getMusicAlbumDto() != null) {
                     AlbumEntity musicAlbumDto = mAlbumDetailWrapper.getMusicAlbumDto();
-                    MoreCommentInfoActivity.startActivity(this, new CommentCallback(mAlbumId, 1,
+                    MoreCommentInfoActivity.startActivity(this, new CommentCallback(mAlbumId, AnnotationEnums.COMMENT_TYPE_ALBUM,
                             musicAlbumDto.getOrdinaryImage(), musicAlbumDto.getName()));
                 }
                 break;
@@ -310,13 +309,13 @@ public class AlbumDetailActivity extends BaseActivity implements OnRefreshListen
     }
 
     private void requestCommentInfo() {
-        // Always asks for page 1 with type 1 for this album. setNewData replaces the list, so only
+        // Always asks for page 1 of this album's comments. setNewData replaces the list, so only
         // that page is ever shown here.
         PostRequest<ApiResult<ListInnerInfo<CommentEntity>>> request = OkGo.<ApiResult<ListInnerInfo<CommentEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.COMMENT_INFO)
                 .tag(this)
                 .upJson(
                         new ParamBuilder("pageNum", String.valueOf(1))
-                                .put("type", String.valueOf(1))
+                                .put("type", String.valueOf(AnnotationEnums.COMMENT_TYPE_ALBUM))
                                 .put("refId", mAlbumId)
                                 .build()
                 );
