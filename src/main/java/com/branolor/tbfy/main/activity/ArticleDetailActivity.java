@@ -51,6 +51,7 @@ import com.branolor.tbfy.util.SpaceItemDecoration;
 import com.branolor.tbfy.util.TDevice;
 import com.branolor.tbfy.util.recyclerview.FlowLayoutManager;
 import com.branolor.tbfy.widget.ObservableScrollView;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import java.util.List;
@@ -201,7 +202,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnRefreshList
         mCollectButtonUtil = CollectButtonUtil.getBuilder(this)
                 .setCollectButton(collectStatusImage)
                 .setCollectTextView(collectStatusText)
-                .setCollectType(4)
+                .setCollectType(AnnotationEnums.COLLECT_TYPE_ARTICLE)
                 .setCollectId(mArticleId)
                 .create();
         statusLayoutManager = new StatusLayoutManager.Builder(mSmartRefreshLayout)
@@ -230,7 +231,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnRefreshList
     @Override
     protected void onClickRightButton(View view) {
         if (mArticleDetailWrapper != null && mArticleDetailWrapper.getArticle() != null) {
-            showShareDialog(3, mArticleId, null);
+            showShareDialog(AnnotationEnums.SHARE_ARTICLE, mArticleId, null);
         }
     }
 
@@ -245,7 +246,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnRefreshList
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MusicEntity musicEntity = userMusicAdapter.getItem(position);
-                showMusicSettingDialog(musicEntity, 1);
+                showMusicSettingDialog(musicEntity, AnnotationEnums.MUSIC_SETTING_NORMAL);
             }
         });
         userMusicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -293,7 +294,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnRefreshList
             if (mArticleDetailWrapper != null && mArticleDetailWrapper.getArticle() != null) {
                 ArticleEntity articleEntity = mArticleDetailWrapper.getArticle();
                 MoreCommentInfoActivity.startActivity(this, new CommentCallback(mArticleId,
-                        4,
+                        AnnotationEnums.COMMENT_TYPE_ARTICLE,
                         articleEntity.getOrdinaryImage(), articleEntity.getName()));
             }
         }
@@ -374,7 +375,7 @@ public class ArticleDetailActivity extends BaseActivity implements OnRefreshList
         OkGo.<ApiResult<ListInnerInfo<CommentEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.COMMENT_INFO)
                 .tag(this)
                 .upJson(new ParamBuilder("pageNum", String.valueOf(1))
-                        .put("type", String.valueOf(4))
+                        .put("type", String.valueOf(AnnotationEnums.COMMENT_TYPE_ARTICLE))
                         .put("refId", mArticleId)
                         .build())
                 .execute(new SimpleHttpCallback<ApiResult<ListInnerInfo<CommentEntity>>>() {
