@@ -51,6 +51,7 @@ import com.branolor.tbfy.util.CommonTitleBarUtil;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.widget.ObservableScrollView;
 import com.branolor.tbfy.widget.PlayPauseView;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import java.util.List;
@@ -174,7 +175,7 @@ public class MusicanDetailActivity extends BaseActivity implements OnRefreshList
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MusicEntity musicEntity = userMusicAdapter.getItem(position);
-                showMusicSettingDialog(musicEntity, 3);
+                showMusicSettingDialog(musicEntity, AnnotationEnums.MUSIC_SETTING_MUSICAN);
             }
         });
 
@@ -214,7 +215,7 @@ public class MusicanDetailActivity extends BaseActivity implements OnRefreshList
         mCollectButtonUtil = CollectButtonUtil.getBuilder(this)
                 .setCollectButton(collectStatusImage)
                 .setCollectTextView(collectStatusText)
-                .setCollectType(3)
+                .setCollectType(AnnotationEnums.COLLECT_TYPE_MUSICAN)
                 .setCollectId(mMusicanId)
                 .create();
 
@@ -256,7 +257,7 @@ public class MusicanDetailActivity extends BaseActivity implements OnRefreshList
                 if (mMusicanDetailWrapper != null && mMusicanDetailWrapper.getMusicianDto() != null) {
                     MusicanEntity entity = mMusicanDetailWrapper.getMusicianDto();
                     TextDetailCallback callback = new TextDetailCallback(entity.getBackImage(), entity.getName(),
-                            entity.getPlace(), entity.getName(), entity.getDetail(), 4, mMusicanId);
+                            entity.getPlace(), entity.getName(), entity.getDetail(), AnnotationEnums.SHARE_MUSICAN, mMusicanId);
                     BlurTextDetailActivity.startActivity(this, callback);
                     overridePendingTransition(R.anim.bottom_in, R.anim.bottom_silent);
                 }
@@ -265,28 +266,28 @@ public class MusicanDetailActivity extends BaseActivity implements OnRefreshList
             // detail has loaded.
             case R.id.news_title_header:
                 FragmentActivity.startActivity(this, ArticleListFragment.class,
-                        ArticleListFragment.wrapperBundle(2, mMusicanId));
+                        ArticleListFragment.wrapperBundle(AnnotationEnums.ARTICLE_MUSICAN_MORE, mMusicanId));
                 break;
             case R.id.comment_title_header:
                 // Same guard as above. The comment screen needs the musician's image and name.
                 if (mMusicanDetailWrapper != null && mMusicanDetailWrapper.getMusicianDto() != null) {
                     MusicanEntity entity = mMusicanDetailWrapper.getMusicianDto();
-                    MoreCommentInfoActivity.startActivity(this, new CommentCallback(mMusicanId, 3,
+                    MoreCommentInfoActivity.startActivity(this, new CommentCallback(mMusicanId, AnnotationEnums.COMMENT_TYPE_MUSICAN,
                             entity.getBackImage(), entity.getName()));
                 }
                 break;
             case R.id.album_title_header:
                 FragmentActivity.startActivity(this, AlbumListFragment.class,
-                        AlbumListFragment.wrapperBundle(3, mMusicanId));
+                        AlbumListFragment.wrapperBundle(AnnotationEnums.ALBUM_MUSICAN_MORE, mMusicanId));
                 break;
             case R.id.play_pause_btn:
                 // The view is toggled first so the posted event carries the new playing state.
                 playPauseView.toggle();
-                EventBus.getDefault().post(new HomePlayEvent(3, mMusicanId, playPauseView.isPlaying()), "music_play_music_tag");
+                EventBus.getDefault().post(new HomePlayEvent(AnnotationEnums.HOME_PLAY_MUSICAN, mMusicanId, playPauseView.isPlaying()), "music_play_music_tag");
                 break;
             case R.id.more_music_btn:
                 FragmentActivity.startActivity(this, MusicListFragment.class,
-                        MusicListFragment.wrapperBundle(5, mMusicanId));
+                        MusicListFragment.wrapperBundle(AnnotationEnums.MUSIC_MORE_OF_MUSICAN, mMusicanId));
                 break;
         }
     }
@@ -359,7 +360,7 @@ public class MusicanDetailActivity extends BaseActivity implements OnRefreshList
         OkGo.<ApiResult<ListInnerInfo<CommentEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.COMMENT_INFO)
                 .tag(this)
                 .upJson(new ParamBuilder("pageNum", String.valueOf(1))
-                        .put("type", String.valueOf(3))
+                        .put("type", String.valueOf(AnnotationEnums.COMMENT_TYPE_MUSICAN))
                         .put("refId", mMusicanId)
                         .build())
                 .execute(new SimpleHttpCallback<ApiResult<ListInnerInfo<CommentEntity>>>() {
