@@ -13,6 +13,7 @@ import com.lzx.starrysky.model.SongInfo;
 import com.wuhenzhizao.titlebar.statusbar.StatusBarUtils;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.base.BaseActivity;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.entity.CommentCallback;
 import com.branolor.tbfy.entity.MusicEntity;
 import com.branolor.tbfy.main.fragment.MainPlayFragment;
@@ -133,7 +134,7 @@ public class MusicDetailActivity extends BaseActivity {
                     if (musicEntity == null) {
                         return;
                     }
-                    MoreCommentInfoActivity.startActivity(this, new CommentCallback(musicEntity.getId(), 2, musicEntity.getPicture(), musicEntity.getName()));
+                    MoreCommentInfoActivity.startActivity(this, new CommentCallback(musicEntity.getId(), AnnotationEnums.COMMENT_TYPE_MUSIC, musicEntity.getPicture(), musicEntity.getName()));
                 }
                 break;
             case R.id.share_music_btn:
@@ -143,7 +144,7 @@ public class MusicDetailActivity extends BaseActivity {
                         return;
                     }
                     // Sharing uses the song's id and its standard URL.
-                    showShareDialog(1, musicEntity.getId(), musicEntity.getStandardUrl());
+                    showShareDialog(AnnotationEnums.SHARE_MUSIC, musicEntity.getId(), musicEntity.getStandardUrl());
                 }
                 break;
         }
