@@ -20,7 +20,6 @@ import com.branolor.tbfy.entity.ApiResult;
 import com.branolor.tbfy.entity.CollectStatusChangeEvent;
 import com.branolor.tbfy.entity.CommentCallback;
 import com.branolor.tbfy.entity.MusicEntity;
-import com.branolor.tbfy.entity.MusicanEntity;
 import com.branolor.tbfy.http.ParamBuilder;
 import com.branolor.tbfy.http.callback.SimpleDialogCallback;
 import com.branolor.tbfy.http.callback.SimpleHttpCallback;
@@ -32,6 +31,7 @@ import com.branolor.tbfy.main.fragment.MainDiscoveryFragment;
 import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.ToastUtils;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import java.io.File;
@@ -89,18 +89,18 @@ public class MusicSettingPopup extends BottomPopupView implements View.OnClickLi
         mBtnCancle.setOnClickListener(this);
         findViewById(R.id.comment_btn).setOnClickListener(this);
 
-        if(musicSettingType==2){
+        if(musicSettingType==AnnotationEnums.MUSIC_SETTING_ALBUM){
             //专辑详情 不显示专辑音乐
             mBtnAlbum.setVisibility(View.GONE);
         }else
-        if(musicSettingType==3){
+        if(musicSettingType==AnnotationEnums.MUSIC_SETTING_MUSICAN){
             //歌手详情 不显示歌手
             mBtnMusican.setVisibility(View.GONE);
         }else{
             //推荐 专辑音乐都显示
         }
 
-        if (musicSettingType == 4) {
+        if (musicSettingType == AnnotationEnums.MUSIC_SETTING_DOWNLOAD) {
             //下载列表 不显示下载
             mBtnDownload.setVisibility(View.GONE);
         }
@@ -149,7 +149,7 @@ public class MusicSettingPopup extends BottomPopupView implements View.OnClickLi
                         getContext() instanceof BaseActivity &&
                         mMusicEntity != null) {
                     ((BaseActivity) getContext()).showShareDialog(
-                            1, mMusicEntity.getId(), mMusicEntity.getStandardUrl());
+                            AnnotationEnums.SHARE_MUSIC, mMusicEntity.getId(), mMusicEntity.getStandardUrl());
                 }
                 dismiss();
                 break;
@@ -159,7 +159,7 @@ public class MusicSettingPopup extends BottomPopupView implements View.OnClickLi
                 OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.ACTION_COLLECT)
                         .tag(this)
                         .upJson(new ParamBuilder("collectionId", mMusicEntity.getId())
-                                .put("type", String.valueOf(2))
+                                .put("type", String.valueOf(AnnotationEnums.COLLECT_TYPE_MUSIC))
                                 .put("operateType", mMusicEntity.getIsCollection() == 0 ? "1" : "2")
                                 .build())
                         .execute(new SimpleDialogCallback<ApiResult<String>>(mActivity) {
@@ -168,7 +168,7 @@ public class MusicSettingPopup extends BottomPopupView implements View.OnClickLi
 
                                 mMusicEntity.setIsCollection(mMusicEntity.getIsCollection() == 1 ? 0 : 1);
                                 EventBus.getDefault().post(new CollectStatusChangeEvent(
-                                                2,
+                                                AnnotationEnums.COLLECT_TYPE_MUSIC,
                                                 mMusicEntity.getIsCollection() == 1,
                                                 mMusicEntity.getId(),
                                                 MainDiscoveryFragment.class.getSimpleName())
@@ -199,7 +199,7 @@ public class MusicSettingPopup extends BottomPopupView implements View.OnClickLi
                 //歌手
                 if (!CommonUtil.isNull(mMusicEntity.getMusicianList())) {
 
-                    MusicanDetailActivity.startActivity(mActivity, ((MusicanEntity) mMusicEntity.getMusicianList().get(0)).getId());
+                    MusicanDetailActivity.startActivity(mActivity, mMusicEntity.getMusicianList().get(0).getId());
                 }
                 dismiss();
                 break;
@@ -218,14 +218,14 @@ public class MusicSettingPopup extends BottomPopupView implements View.OnClickLi
                     return;
                 }
                 MoreCommentInfoActivity.startActivity(getContext(),
-                        new CommentCallback(mMusicEntity.getId(), 2, mMusicEntity.getPicture(),mMusicEntity.getName()));
+                        new CommentCallback(mMusicEntity.getId(), AnnotationEnums.COMMENT_TYPE_MUSIC, mMusicEntity.getPicture(),mMusicEntity.getName()));
                 break;
         }
     }
 
     private void requestDownload() {
         OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.DOWNLOAD_NOTIFY).tag(this)
-                .upJson(new ParamBuilder("type", String.valueOf(1)).put("downloadId", mMusicEntity.getId()).build())
+                .upJson(new ParamBuilder("type", String.valueOf(AnnotationEnums.DOWNLOAD_MUSIC)).put("downloadId", mMusicEntity.getId()).build())
                 .execute(new SimpleHttpCallback<ApiResult<String>>() {
                     @Override
                     public void onSuccess(ApiResult<String> stringApiResult) {
