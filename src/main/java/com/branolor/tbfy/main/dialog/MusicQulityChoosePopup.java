@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.allen.library.SuperButton;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.branolor.tbfy.R;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.entity.MusicEntity;
 import com.branolor.tbfy.util.CommonUtil;
 
@@ -23,7 +24,7 @@ public class MusicQulityChoosePopup extends BottomPopupView implements View.OnCl
 
     private MusicEntity mMusicEntity;
 
-    private int musicQulityType = 1;
+    private int musicQulityType = AnnotationEnums.MUSIC_LQ;
 
     private TextView[] qulityTextViews = new TextView[3];
 
@@ -87,14 +88,14 @@ public class MusicQulityChoosePopup extends BottomPopupView implements View.OnCl
     public void onClick(View v) {
         if (v.getId() == R.id.cancle_btn) {
         } else {
-            int type = 1;
+            int type = AnnotationEnums.MUSIC_LQ;
             switch (v.getId()) {
                 case R.id.lq_btn:
-                    type = 1; break;
+                    type = AnnotationEnums.MUSIC_LQ; break;
                 case R.id.hq_btn:
-                    type = 2; break;
+                    type = AnnotationEnums.MUSIC_HQ; break;
                 case R.id.sq_btn:
-                    type = 3; break;
+                    type = AnnotationEnums.MUSIC_SQ; break;
             }
 
             if (musicQulityListener != null & type!=musicQulityType) {
