@@ -106,7 +106,7 @@ public class ShareBottomDialog extends BottomPopupView implements View.OnClickLi
     }
 
     @Override
-    public ShareObj onPrepareInBackground(int ziped, ShareObj shareObj) throws Exception {
+    public ShareObj onPrepareInBackground(int shareTarget, ShareObj shareObj) throws Exception {
         return null;
     }
 
