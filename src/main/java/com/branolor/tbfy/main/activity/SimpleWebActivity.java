@@ -72,7 +72,7 @@ public class SimpleWebActivity extends BaseActivity {
         }
 
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(content, new FrameLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 。
+                .setAgentWebParent(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 。
                 .useDefaultIndicator()// 使用默认进度条
                 .setAgentWebWebSettings(WebDefaultSettingsManager.getInstance())//WebSettings
                 .setWebChromeClient(mWebChromeClient)
