@@ -14,6 +14,7 @@ import com.lzy.okgo.OkGo;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.base.BaseActivity;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 import com.branolor.tbfy.entity.ApiResult;
 import com.branolor.tbfy.entity.UserInfo;
@@ -63,7 +64,7 @@ public class MessageCodeActivity extends BaseActivity {
     protected void setupArguments(Bundle bundle) {
         mPhone = bundle.getString(BUNDLE_PHONE);
         mSecond = bundle.getString(BUNDLE_SECOND);
-        mType = bundle.getInt(BUNDLE_TYPE, 1);
+        mType = bundle.getInt(BUNDLE_TYPE, AnnotationEnums.PP_REGISTER);
     }
 
     @Override
@@ -140,7 +141,7 @@ public class MessageCodeActivity extends BaseActivity {
     }
 
     private void submit(String code) {
-        if (mType == 2) {
+        if (mType == AnnotationEnums.PP_FORGET_PASSWORD) {
             OkGo.<ApiResult<String>>post(Properties.BASE_URL + Properties.REQUEST_URL.MOD_PASSWD).tag(this)
                     .upJson(new ParamBuilder("phone", mPhone)
                             .put("passwd", mSecond)
@@ -162,7 +163,7 @@ public class MessageCodeActivity extends BaseActivity {
         }
         String url;
         ParamBuilder params = new ParamBuilder("phone", mPhone).put("verifyCode", code);
-        if (mType == 3) {
+        if (mType == AnnotationEnums.PP_THIRD_LOGIN) {
             url = Properties.BASE_URL + Properties.REQUEST_URL.WX_BIND_MOBILE;
             params.put("openId", mSecond);
         } else {

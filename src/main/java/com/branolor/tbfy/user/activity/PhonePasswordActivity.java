@@ -21,6 +21,7 @@ import com.branolor.tbfy.http.callback.SimpleDialogCallback;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.TDevice;
 import com.branolor.tbfy.util.ToastUtils;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import org.simple.eventbus.Subscriber;
@@ -62,7 +63,7 @@ public class PhonePasswordActivity extends BaseActivity {
 
     @Override
     protected void setupArguments(Bundle bundle) {
-        mPhonePasswordType = bundle.getInt(BUNDLE_PHONE_PASSWORD_TYPE, 1);
+        mPhonePasswordType = bundle.getInt(BUNDLE_PHONE_PASSWORD_TYPE, AnnotationEnums.PP_REGISTER);
         mExtraData = bundle.getString(BUNDLE_EXTRA_DATA);
     }
 
@@ -74,9 +75,9 @@ public class PhonePasswordActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         initTitleBar(title);
-        if (mPhonePasswordType == 1) {
+        if (mPhonePasswordType == AnnotationEnums.PP_REGISTER) {
             title.getCenterTextView().setText("注册");
-        } else if (mPhonePasswordType == 3) {
+        } else if (mPhonePasswordType == AnnotationEnums.PP_THIRD_LOGIN) {
             title.getCenterTextView().setText("绑定手机");
             thirdLoginLayout.setVisibility(View.GONE);
             passwordLayout.setVisibility(View.GONE);
@@ -99,7 +100,7 @@ public class PhonePasswordActivity extends BaseActivity {
                 }
 
                 String password = "";
-                if (mPhonePasswordType != 3) {
+                if (mPhonePasswordType != AnnotationEnums.PP_THIRD_LOGIN) {
                     password = etPassword.getTextEx();
                     if (!CommonUtil.isPasswordValid(password)) {
                         ToastUtils.showShort("密码格式不正确");
@@ -108,7 +109,7 @@ public class PhonePasswordActivity extends BaseActivity {
                 }
 
                 TDevice.hideSoftKeyboard(this);
-                if(mPhonePasswordType == 3) {
+                if(mPhonePasswordType == AnnotationEnums.PP_THIRD_LOGIN) {
                     MessageCodeActivity.startActivity(this, phone, mExtraData, mPhonePasswordType);
                 }else {
                     onPhonePasswordCheck(phone, password);
@@ -123,9 +124,9 @@ public class PhonePasswordActivity extends BaseActivity {
 
     private void onPhonePasswordCheck(String phone, String password) {
         String path = "";
-        if (mPhonePasswordType == 1) {
+        if (mPhonePasswordType == AnnotationEnums.PP_REGISTER) {
             path = "user/regCheck";
-        } else if (mPhonePasswordType == 2) {
+        } else if (mPhonePasswordType == AnnotationEnums.PP_FORGET_PASSWORD) {
             path = "user/modPasswdCheck";
         }
 

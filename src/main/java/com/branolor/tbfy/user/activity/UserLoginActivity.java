@@ -21,6 +21,7 @@ import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.TDevice;
 import com.branolor.tbfy.util.ToastUtils;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 public class UserLoginActivity extends BaseActivity {
@@ -51,7 +52,7 @@ public class UserLoginActivity extends BaseActivity {
                 login(phone, password);
                 break;
             case R.id.forget_password_btn:
-                PhonePasswordActivity.startActivity(this, 2);
+                PhonePasswordActivity.startActivity(this, AnnotationEnums.PP_FORGET_PASSWORD);
                 break;
             case R.id.wx_login:
                 onWxLogin();

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.app.MainApplication;
 import com.branolor.tbfy.base.BaseActivity;
+import com.branolor.tbfy.constant.AnnotationEnums;
 
 import org.simple.eventbus.Subscriber;
 
@@ -66,7 +67,7 @@ public class UserSplashActivity extends BaseActivity {
                 startActivity(UserLoginActivity.class);
                 break;
             case R.id.register:
-                PhonePasswordActivity.startActivity(this, 1);
+                PhonePasswordActivity.startActivity(this, AnnotationEnums.PP_REGISTER);
                 break;
             default:
                 break;
