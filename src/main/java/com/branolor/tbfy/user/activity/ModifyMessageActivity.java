@@ -28,6 +28,7 @@ import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.ToastUtils;
 import com.branolor.tbfy.widget.vcedittext.VerificationCodeEditText;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 public class ModifyMessageActivity extends BaseActivity {
@@ -62,7 +63,7 @@ public class ModifyMessageActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE_FOR_USER_INFO) {
             if (resultCode == RESULT_CODE_FOR_USER_INFO) {
                 if (data != null) {
-                    if (type == 2) {
+                    if (type == AnnotationEnums.MODIFY_NICKNAME) {
                         return data.getStringExtra(BUNDLE_MODIFY_NICKNAME_RESULT);
                     } else {
                         return data.getStringExtra(BUNDLE_MODIFY_PHONE_RESULT);
@@ -82,7 +83,7 @@ public class ModifyMessageActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         initTitleBar(title);
 
-        if (modifyType == 2) {
+        if (modifyType == AnnotationEnums.MODIFY_NICKNAME) {
             etImage.setVisibility(View.GONE);
             title.getLeftTextView().setText("填写昵称");
             etPhone.setHint("请输入昵称");
@@ -144,7 +145,7 @@ public class ModifyMessageActivity extends BaseActivity {
 
     @OnClick(R.id.ok_btn)
     public void onViewClicked() {
-        if(modifyType == 2){
+        if(modifyType == AnnotationEnums.MODIFY_NICKNAME){
             Intent data = new Intent();
             data.putExtra(BUNDLE_MODIFY_NICKNAME_RESULT, etPhone.getTextEx());
             setResult(RESULT_CODE_FOR_USER_INFO, data);

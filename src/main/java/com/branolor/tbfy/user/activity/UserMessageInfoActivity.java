@@ -31,6 +31,7 @@ import com.branolor.tbfy.interf.SimpleOnXTextChangeListener;
 import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.ToastUtils;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -87,7 +88,7 @@ public class UserMessageInfoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mine_nick_name:
-                ModifyMessageActivity.startActivity(this, 2);
+                ModifyMessageActivity.startActivity(this, AnnotationEnums.MODIFY_NICKNAME);
                 break;
             case R.id.mine_sex:
                 if (sexOptionsPickerView == null) {
@@ -108,7 +109,7 @@ public class UserMessageInfoActivity extends BaseActivity {
                 sexOptionsPickerView.show();
                 break;
             case R.id.mine_phone:
-                ModifyMessageActivity.startActivity(this, 1);
+                ModifyMessageActivity.startActivity(this, AnnotationEnums.MODIFY_PHONE);
                 break;
             case R.id.mine_birthday:
                 if (timePickerView == null) {
@@ -191,12 +192,12 @@ public class UserMessageInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String nickValue = ModifyMessageActivity.onUserInfoResult(2, requestCode, resultCode, data);
+        String nickValue = ModifyMessageActivity.onUserInfoResult(AnnotationEnums.MODIFY_NICKNAME, requestCode, resultCode, data);
         if (!TextUtils.isEmpty(nickValue)) {
             nickNameResult.setText(nickValue);
             isChangeValue = true;
         }
-        String phoneValue = ModifyMessageActivity.onUserInfoResult(1, requestCode, resultCode, data);
+        String phoneValue = ModifyMessageActivity.onUserInfoResult(AnnotationEnums.MODIFY_PHONE, requestCode, resultCode, data);
         if (!TextUtils.isEmpty(phoneValue)) {
             phoneResult.setText(phoneValue);
         }
