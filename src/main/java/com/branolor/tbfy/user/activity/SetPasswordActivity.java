@@ -20,6 +20,7 @@ import com.branolor.tbfy.http.ParamBuilder;
 import com.branolor.tbfy.http.callback.SimpleDialogCallback;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.ToastUtils;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 public class SetPasswordActivity extends BaseActivity {
@@ -52,12 +53,12 @@ public class SetPasswordActivity extends BaseActivity {
 
     @Override
     protected void setupArguments(Bundle bundle) {
-        setPasswordType = bundle.getInt(BUNDLE_SET_PASSWORD_TYPE, 2);
+        setPasswordType = bundle.getInt(BUNDLE_SET_PASSWORD_TYPE, AnnotationEnums.MODIFY_PASSWORD);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        if (setPasswordType == 2) {
+        if (setPasswordType == AnnotationEnums.MODIFY_PASSWORD) {
             oldPasswordLayout.setVisibility(View.VISIBLE);
             title.getCenterTextView().setText("修改密码");
         }
@@ -77,7 +78,7 @@ public class SetPasswordActivity extends BaseActivity {
     @OnClick(R.id.ok_btn)
     public void onViewClicked() {
         String oldPassword = "";
-        if (setPasswordType == 2) {
+        if (setPasswordType == AnnotationEnums.MODIFY_PASSWORD) {
             oldPassword = etOldPassword.getTextEx();
             if (!CommonUtil.isPasswordValid(oldPassword)) {
                 ToastUtils.showShort("旧密码格式不正确");
@@ -105,7 +106,7 @@ public class SetPasswordActivity extends BaseActivity {
                 .execute(new SimpleDialogCallback<ApiResult<String>>(this) {
                     @Override
                     public void onSuccess(ApiResult<String> response) {
-                        if(setPasswordType == 2) {
+                        if(setPasswordType == AnnotationEnums.MODIFY_PASSWORD) {
                             ToastUtils.showShort("修改密码成功");
                         }else{
                             ToastUtils.showShort("设置密码成功");

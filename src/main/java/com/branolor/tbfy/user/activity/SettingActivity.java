@@ -20,6 +20,7 @@ import com.branolor.tbfy.http.callback.SimpleHttpCallback;
 import com.branolor.tbfy.manager.UserManager;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.util.ToastUtils;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -36,7 +37,7 @@ public class SettingActivity extends BaseActivity {
     TextView setPasswordTitle;
 
     //1是设置 2 是修改
-    private int mSetPasswordType = 2;
+    private int mSetPasswordType = AnnotationEnums.MODIFY_PASSWORD;
 
     @Override
     protected int getLayoutId() {
@@ -104,7 +105,7 @@ public class SettingActivity extends BaseActivity {
                         UserInfo data = response.getData();
                         if (data!=null){
                             setPasswordTitle.setText(data.getIsHasPasswd()==0?"设置密码":"修改密码");
-                            mSetPasswordType = data.getIsHasPasswd()==0?1:2;
+                            mSetPasswordType = data.getIsHasPasswd()==0?AnnotationEnums.SET_PASSWORD:AnnotationEnums.MODIFY_PASSWORD;
                         }
                     }
 
