@@ -11,6 +11,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.base.BaseActivity;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.entity.CommonTabEntity;
 import com.branolor.tbfy.main.adapter.SimpleFragmentPageAdapter;
 import com.branolor.tbfy.user.fragment.AlbumListFragment;
@@ -52,7 +53,7 @@ public class UserDownloadActivity extends BaseActivity {
 
         Fragment[] fragments = new Fragment[tabTitles.length];
         fragments[0] = DownLoadMusicListFragment.newInstance();
-        fragments[1] = AlbumListFragment.newInstance(2);
+        fragments[1] = AlbumListFragment.newInstance(AnnotationEnums.ALBUM_DOWNLOAD);
 
         SimpleFragmentPageAdapter mAdapter = new SimpleFragmentPageAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(mAdapter);

@@ -11,6 +11,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.base.BaseActivity;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.entity.CommonTabEntity;
 import com.branolor.tbfy.main.adapter.SimpleFragmentPageAdapter;
 import com.branolor.tbfy.user.fragment.AlbumListFragment;
@@ -42,10 +43,10 @@ public class UserLikeActivity extends BaseActivity {
         tabLayout.setTabData(tabEntities);
 
         Fragment[] fragments = new Fragment[tabTitles.length];
-        fragments[0] = MusicListFragment.newInstance(1);
-        fragments[1] = AlbumListFragment.newInstance(1);
+        fragments[0] = MusicListFragment.newInstance(AnnotationEnums.MUSIC_LIKE);
+        fragments[1] = AlbumListFragment.newInstance(AnnotationEnums.ALBUM_LIKE);
         fragments[2] = new MusicanListFragment();
-        fragments[3] = ArticleListFragment.newInstance(1);
+        fragments[3] = ArticleListFragment.newInstance(AnnotationEnums.ARTICLE_LIKE);
 
         SimpleFragmentPageAdapter pageAdapter = new SimpleFragmentPageAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pageAdapter);

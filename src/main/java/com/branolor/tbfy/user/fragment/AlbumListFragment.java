@@ -17,6 +17,7 @@ import com.branolor.tbfy.interf.AbsCommonDelegate;
 import com.branolor.tbfy.main.activity.AlbumDetailActivity;
 import com.branolor.tbfy.user.adapter.AlbumAdapter;
 import com.branolor.tbfy.widget.WindowBottomView;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import java.util.List;
@@ -65,14 +66,14 @@ public class AlbumListFragment extends BaseListFragment<AlbumAdapter, ApiResult<
 
     @Override
     protected void request(final int page) {
-        if (albumListType == 1) {//我的收藏
+        if (albumListType == AnnotationEnums.ALBUM_LIKE) {//我的收藏
             OkGo.<ApiResult<ListInnerInfo<AlbumEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.COLLECT_LIST)
                     .tag(this)
                     .upJson(new ParamBuilder("type", "1").put("pageNum", String.valueOf(page)).build())
                     .execute(new SimpleHttpListCallback<ApiResult<ListInnerInfo<AlbumEntity>>>(this) {});
-        } else if (albumListType == 2) {//下载中的专辑
+        } else if (albumListType == AnnotationEnums.ALBUM_DOWNLOAD) {//下载中的专辑
             requestDownloadAlbumList(page);
-        } else if (albumListType == 3 || albumListType == 4) {//更多专辑
+        } else if (albumListType == AnnotationEnums.ALBUM_MUSICAN_MORE || albumListType == AnnotationEnums.ALBUM_DISCOVERY_MORE) {//更多专辑
             OkGo.<ApiResult<ListInnerInfo<AlbumEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.ABLUM_LIST)
                     .tag(this)
                     .upJson(new ParamBuilder("isRecommend", "0").put("pageNum", String.valueOf(page))

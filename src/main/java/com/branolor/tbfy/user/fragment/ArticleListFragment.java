@@ -15,6 +15,7 @@ import com.branolor.tbfy.interf.AbsCommonDelegate;
 import com.branolor.tbfy.main.activity.ArticleDetailActivity;
 import com.branolor.tbfy.user.adapter.ArticleAdapter;
 import com.branolor.tbfy.widget.WindowBottomView;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public class ArticleListFragment extends BaseListFragment<ArticleAdapter, ApiRes
 
     @Override
     protected void request(final int page) {
-        if (articleListType == 1) {//我的收藏
+        if (articleListType == AnnotationEnums.ARTICLE_LIKE) {//我的收藏
             OkGo.<ApiResult<ListInnerInfo<ArticleEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.COLLECT_LIST)
                     .tag(this)
                     .upJson(new ParamBuilder("type", "4").put("pageNum", String.valueOf(page)).build())
@@ -68,7 +69,7 @@ public class ArticleListFragment extends BaseListFragment<ArticleAdapter, ApiRes
         } else {//更多资讯
             OkGo.<ApiResult<ListInnerInfo<ArticleEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.ARTICLE_LIST)
                     .tag(this)
-                    .upJson(new ParamBuilder("isRecommend", articleListType == 2 ? "0" : "1").put("pageNum", String.valueOf(page))
+                    .upJson(new ParamBuilder("isRecommend", articleListType == AnnotationEnums.ARTICLE_MUSICAN_MORE ? "0" : "1").put("pageNum", String.valueOf(page))
                             .put("musicianId", mTargetId).build())
                     .execute(new SimpleHttpListCallback<ApiResult<ListInnerInfo<ArticleEntity>>>(this) {});
         }

@@ -18,6 +18,7 @@ import com.branolor.tbfy.main.activity.MainActivity;
 import com.branolor.tbfy.main.dialog.MusicSettingPopup;
 import com.branolor.tbfy.user.adapter.UserMusicAdapter;
 import com.branolor.tbfy.widget.WindowBottomView;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import java.util.List;
@@ -56,11 +57,11 @@ public class MusicListFragment extends BaseListFragment<UserMusicAdapter, ApiRes
 
     @Override
     protected void request(int page) {
-        if (musicListType == 1) {//我的收藏
+        if (musicListType == AnnotationEnums.MUSIC_LIKE) {//我的收藏
             requestCollectMusicList(page);
-        } else if (musicListType == 4) {
+        } else if (musicListType == AnnotationEnums.MUSIC_MORE_OF_DISCOVERY) {
             requestMoreMusicList(page);
-        } else if (musicListType == 5 || musicListType == 6) {//更多音乐
+        } else if (musicListType == AnnotationEnums.MUSIC_MORE_OF_MUSICAN || musicListType == AnnotationEnums.MUSIC_MORE_OF_ALBUM) {//更多音乐
             requestMoreMusicList(page);
         }
     }
@@ -75,9 +76,9 @@ public class MusicListFragment extends BaseListFragment<UserMusicAdapter, ApiRes
      */
     private void requestMoreMusicList(int page) {
         ParamBuilder builder = new ParamBuilder("pageNum", String.valueOf(page));
-        if (musicListType == 4) {
+        if (musicListType == AnnotationEnums.MUSIC_MORE_OF_DISCOVERY) {
             builder.put("isRecommend", String.valueOf(0));
-        } else if (musicListType == 6) {
+        } else if (musicListType == AnnotationEnums.MUSIC_MORE_OF_ALBUM) {
             builder.put("musicAlbumId", mTargetId);
         } else {
             builder.put("isRecommend", String.valueOf(0)).put("musicianId", mTargetId);
@@ -109,7 +110,7 @@ public class MusicListFragment extends BaseListFragment<UserMusicAdapter, ApiRes
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MusicEntity musicEntity = mAdapter.getItem(position);
                 //我的收藏
-                if (musicListType == 1) {
+                if (musicListType == AnnotationEnums.MUSIC_LIKE) {
                     musicEntity.setIsCollection(1);
                     if (getActivity() != null) {
                         ((BaseActivity) getActivity()).showMusicSettingDialog(musicEntity, 1, new MusicSettingPopup.MusicSettingCallback() {
