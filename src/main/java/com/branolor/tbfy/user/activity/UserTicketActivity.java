@@ -11,6 +11,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.branolor.tbfy.R;
 import com.branolor.tbfy.base.BaseActivity;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.entity.CommonTabEntity;
 import com.branolor.tbfy.main.adapter.SimpleFragmentPageAdapter;
 import com.branolor.tbfy.user.fragment.ArticleTicketFragment;
@@ -49,8 +50,8 @@ public class UserTicketActivity extends BaseActivity {
         tabLayout.setTabData(tabs);
         // viewpager
         Fragment[] fragments = new Fragment[tabTitles.length];
-        fragments[0] = ArticleTicketFragment.newInstance(1);
-        fragments[1] = ArticleTicketFragment.newInstance(2);
+        fragments[0] = ArticleTicketFragment.newInstance(AnnotationEnums.TICKET_NOT_CONSUMER);
+        fragments[1] = ArticleTicketFragment.newInstance(AnnotationEnums.TICKET_CONSUMERED);
         SimpleFragmentPageAdapter pageAdapter = new SimpleFragmentPageAdapter(
                 getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pageAdapter);

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.branolor.tbfy.R;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.entity.ArticleEntity;
 import com.branolor.tbfy.util.CommonUtil;
 
@@ -31,8 +32,8 @@ public class ArticleTicketAdapter extends BaseQuickAdapter<ArticleEntity, BaseVi
         helper.setText(R.id.article_name , item.getName());
         // The show-time label is filled from the end time field.
         helper.setText(R.id.read_num , "演出时间：" + item.getEndTime());
-        helper.setVisible(R.id.no_valid_tag , mTicketType == 2);
-        helper.setVisible(R.id.more_btn , mTicketType == 1);
+        helper.setVisible(R.id.no_valid_tag , mTicketType == AnnotationEnums.TICKET_CONSUMERED);
+        helper.setVisible(R.id.more_btn , mTicketType == AnnotationEnums.TICKET_NOT_CONSUMER);
         helper.addOnClickListener(R.id.more_btn);
     }
 }

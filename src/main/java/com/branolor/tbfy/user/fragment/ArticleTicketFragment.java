@@ -15,6 +15,7 @@ import com.branolor.tbfy.user.activity.TicketCenterActivity;
 import com.branolor.tbfy.user.activity.TicketOrderDetailActivity;
 import com.branolor.tbfy.user.adapter.ArticleTicketAdapter;
 import com.branolor.tbfy.widget.WindowBottomView;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import java.util.List;
@@ -43,7 +44,7 @@ public class ArticleTicketFragment extends BaseListFragment<ArticleTicketAdapter
     protected void request(int page) {
         OkGo.<ApiResult<ListInnerInfo<ArticleEntity>>>post(Properties.BASE_URL + Properties.REQUEST_URL.TICKET_LIST)
                 .tag(this)
-                .upJson(new ParamBuilder("isConsume",String.valueOf(mTicketType==1?0:1))
+                .upJson(new ParamBuilder("isConsume",String.valueOf(mTicketType==AnnotationEnums.TICKET_NOT_CONSUMER?0:1))
                         .put("pageNum",String.valueOf(page))
                         .build())
                 .execute(new SimpleHttpListCallback<ApiResult<ListInnerInfo<ArticleEntity>>>(this) {});
