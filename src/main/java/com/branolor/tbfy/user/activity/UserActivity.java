@@ -33,6 +33,7 @@ import com.branolor.tbfy.user.adapter.UserMusicAdapter;
 import com.branolor.tbfy.util.CommonTitleBarUtil;
 import com.branolor.tbfy.util.CommonUtil;
 import com.branolor.tbfy.widget.ObservableScrollView;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -102,7 +103,7 @@ public class UserActivity extends BaseActivity implements OnRefreshListener {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MusicEntity info = mAdapter.getItem(position);
-                showMusicSettingDialog(info, 1);
+                showMusicSettingDialog(info, AnnotationEnums.MUSIC_SETTING_NORMAL);
             }
         });
 

@@ -19,6 +19,7 @@ import com.branolor.tbfy.http.callback.SimpleHttpListCallback;
 import com.branolor.tbfy.main.activity.MainActivity;
 import com.branolor.tbfy.user.adapter.DownloadMusicAdapter;
 import com.branolor.tbfy.util.CommonUtil;
+import com.branolor.tbfy.constant.AnnotationEnums;
 import com.branolor.tbfy.constant.Properties;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class DownLoadMusicListFragment extends BaseListFragment<DownloadMusicAda
                 }
                 if (view.getId() == R.id.more_btn) {
                     if (getActivity() != null) {
-                        ((BaseActivity) getActivity()).showMusicSettingDialog(downMusic, 4);
+                        ((BaseActivity) getActivity()).showMusicSettingDialog(downMusic, AnnotationEnums.MUSIC_SETTING_DOWNLOAD);
                     }
                 }
             }

@@ -113,7 +113,7 @@ public class MusicListFragment extends BaseListFragment<UserMusicAdapter, ApiRes
                 if (musicListType == AnnotationEnums.MUSIC_LIKE) {
                     musicEntity.setIsCollection(1);
                     if (getActivity() != null) {
-                        ((BaseActivity) getActivity()).showMusicSettingDialog(musicEntity, 1, new MusicSettingPopup.MusicSettingCallback() {
+                        ((BaseActivity) getActivity()).showMusicSettingDialog(musicEntity, AnnotationEnums.MUSIC_SETTING_NORMAL, new MusicSettingPopup.MusicSettingCallback() {
                             @Override
                             public void onMusicCollectStatus(int status) {
                                 mSmartRefreshLayout.autoRefresh();
@@ -122,7 +122,7 @@ public class MusicListFragment extends BaseListFragment<UserMusicAdapter, ApiRes
                     }
                 } else {
                     if (getActivity() != null) {
-                        ((BaseActivity) getActivity()).showMusicSettingDialog(musicEntity, 1);
+                        ((BaseActivity) getActivity()).showMusicSettingDialog(musicEntity, AnnotationEnums.MUSIC_SETTING_NORMAL);
                     }
                 }
             }
