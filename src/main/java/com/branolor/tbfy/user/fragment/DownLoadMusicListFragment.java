@@ -34,7 +34,7 @@ public class DownLoadMusicListFragment extends BaseListFragment<DownloadMusicAda
     }
 
     @Override
-    protected				void initView(View rootView)
+    protected void initView(View rootView)
     {
         super.initView(rootView);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
