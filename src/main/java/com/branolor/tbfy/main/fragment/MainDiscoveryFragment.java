@@ -259,7 +259,7 @@ public class MainDiscoveryFragment extends BaseFragment {
         // 推荐资讯
         List<ArticleEntity> recommendArticleList = infoEntity.getRecommendArticleList();
         // The article section has no "more" footer. Because of that, the track footer is the first
-        // type 1 entry in the list.
+        // MORE_TYPE entry in the list.
         if (!CommonUtil.isNull(recommendArticleList)) {
             if (recommendedArticleHeader == null) {
                 recommendedArticleHeader = new DiscoveryHeaderEntity(6,
@@ -302,7 +302,7 @@ public class MainDiscoveryFragment extends BaseFragment {
         for (int i = 0; i < list.size(); i++) {
             MultiItemEntity itemEntity = list.get(i);
             // Track rows sit between the track header and the first "more" footer, so the scan
-            // ends at the first type 1 entry. A ref id that matches no track changes nothing.
+            // ends at the first MORE_TYPE entry. A ref id that matches no track changes nothing.
             if (itemEntity.getItemType() == Properties.DISCOVERY_ITEM_TYPE.RECOMMENDED_MUSIC_TYPE) {
                 MusicEntity musicEntity = (MusicEntity) itemEntity;
                 if (event.getRefId().equals(musicEntity.getId())) {
