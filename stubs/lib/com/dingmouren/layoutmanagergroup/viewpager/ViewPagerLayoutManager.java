@@ -6,8 +6,6 @@
 package com.dingmouren.layoutmanagergroup.viewpager;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
@@ -19,20 +17,13 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private boolean mJumping = true;
     private int mCurrent = -1;
     private int mDrift;
+    private boolean mInitPending;
     private final RecyclerView.OnChildAttachStateChangeListener mAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public void onChildViewAttachedToWindow(View view) {
             if (!mJumping || getChildCount() != 1) return;
             mCurrent = getPosition(view);
-            if (mListener != null) {
-                // Posted so the page's views can be looked up through the RecyclerView.
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (mListener != null) mListener.onInitComplete();
-                    }
-                });
-            }
+            mInitPending = mListener != null;
         }
 
         @Override
@@ -66,6 +57,12 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
         if (getChildCount() > 0) mJumping = false;
+        // Reported once the layout is done, so the page's views can be looked up through the RecyclerView,
+        // and before any later message (a fetch's answer) can move the rows.
+        if (mInitPending && mListener != null) {
+            mInitPending = false;
+            mListener.onInitComplete();
+        }
     }
 
     @Override

@@ -85,6 +85,13 @@ public class DiscoveryTest extends AppTestBase {
         // A song on page 2 of the feed: swiping back reaches page 1.
         Ui.click(list, "雨后", 0);
         AppHost.waitFor(() -> "105".equals(MusicManager.getInstance().getNowPlayingSongId()));
+        // Its page shows its own lyric, also after page 1 is put in front of it.
+        AppHost.waitFor(() -> {
+            pass(200);
+            View page = feed.getLayoutManager().findViewByPosition(4);
+            return page != null && "雨后".equals(((TextView) page.findViewById(R.id.song_name)).getText().toString())
+                    && "青石板上的光".equals(((TextView) page.findViewById(R.id.title_1)).getText().toString());
+        });
         pages.setCurrentItem(0);
         feed.smoothScrollBy(0, -feed.getHeight());
         AppHost.waitFor(() -> {
