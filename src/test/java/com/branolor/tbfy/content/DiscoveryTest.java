@@ -77,26 +77,27 @@ public class DiscoveryTest extends AppTestBase {
         // Plays through the player stand-in; the feed shows the song's own lyrics.
         Ui.click(list, "城市夜行", 0);
         AppHost.waitFor(() -> "103".equals(MusicManager.getInstance().getNowPlayingSongId()));
-        AppHost.waitFor(() -> {
-            pass(200);
-            View page = feed.getLayoutManager().findViewByPosition(2);
-            return page != null && "霓虹一盏盏亮起".equals(((TextView) page.findViewById(R.id.title_1)).getText().toString());
-        });
+        awaitFeedPage(2, "城市夜行", "霓虹一盏盏亮起");
         // A song on page 2 of the feed: swiping back reaches page 1.
         Ui.click(list, "雨后", 0);
         AppHost.waitFor(() -> "105".equals(MusicManager.getInstance().getNowPlayingSongId()));
         // Its page shows its own lyric, also after page 1 is put in front of it.
-        AppHost.waitFor(() -> {
-            pass(200);
-            View page = feed.getLayoutManager().findViewByPosition(4);
-            return page != null && "雨后".equals(((TextView) page.findViewById(R.id.song_name)).getText().toString())
-                    && "青石板上的光".equals(((TextView) page.findViewById(R.id.title_1)).getText().toString());
-        });
+        awaitFeedPage(4, "雨后", "青石板上的光");
         pages.setCurrentItem(0);
         feed.smoothScrollBy(0, -feed.getHeight());
         AppHost.waitFor(() -> {
             pass(100);
             return "104".equals(MusicManager.getInstance().getNowPlayingSongId());
+        });
+    }
+
+    /** Waits until the feed's page at this row shows the song and its own first lyric line. */
+    private void awaitFeedPage(int position, String song, String lyric) {
+        AppHost.waitFor(() -> {
+            pass(200);
+            View page = feed.getLayoutManager().findViewByPosition(position);
+            return page != null && song.equals(((TextView) page.findViewById(R.id.song_name)).getText().toString())
+                    && lyric.equals(((TextView) page.findViewById(R.id.title_1)).getText().toString());
         });
     }
 
